@@ -1,0 +1,176 @@
+package travel.mik.www.flightmodule;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.codetroopers.betterpickers.datepicker.DatePickerBuilder;
+import com.codetroopers.betterpickers.datepicker.DatePickerDialogFragment;
+
+import travel.mik.www.R;
+import travel.mik.www.utils.HideKeyboard;
+
+/**
+ * Flight search form with a location field, two date pickers and their date texts. The host
+ * activity must implement OnFragmentInteractionListener, or attaching throws.
+ */
+public class FlightSearchFragment extends Fragment {
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    private String mParam1;
+    private String mParam2;
+    private Unbinder unbind;
+    private Spinner sp_FlightSearch;
+    private AutoCompleteTextView autoCompleteLocation;
+    private OnFragmentInteractionListener mListener;
+    @BindView(R.id.ib_date_picker_1)
+    ImageButton picker1;
+    @BindView(R.id.ib_date_picker_2)
+    ImageButton picker2;
+    @BindView(R.id.tvCheckIn)
+    TextView tvCheckInDateDisplay;
+    @BindView(R.id.tvCheckOut)
+    TextView tvCheckOutDateDisplay;
+
+    /**
+     * Both params go in the argument bundle so they survive the fragment being recreated. onCreate
+     * reads them back.
+     */
+    public static FlightSearchFragment newInstance(String param1, String param2) {
+        FlightSearchFragment fragment = new FlightSearchFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments, for example when newInstance was not used, both params stay null.
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_flight_search, container, false);
+        // Butter Knife fills picker1, picker2 and both date texts here, so their click listeners
+        // must be set after this call. The spinner and location field have no @BindView and are
+        // looked up by hand.
+        unbind = ButterKnife.bind(this, view);
+        sp_FlightSearch = view.findViewById(R.id.spFlightSearch);
+        autoCompleteLocation = view.findViewById(R.id.autoCompleteLocation);
+        autoCompleteLocation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                HideKeyboard hideKeyboard = new HideKeyboard();
+                hideKeyboard.hideKeyBoardAutoCompleteTextView(getActivity(), view);
+            }
+        });
+        picker1.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The chosen date goes to picker1CustomHandler. The year is optional, so the user
+                // may leave it unset.
+                new DatePickerBuilder()
+                        .setFragmentManager(getFragmentManager())
+                        .setStyleResId(R.style.BetterPickersDialogFragment_Light)
+                        .addDatePickerDialogHandler(new picker1CustomHandler())
+                        .setYearOptional(true)
+                        .show();
+                // Tells the host which picker was opened: 1 for check-in, 2 for check-out. It runs
+                // right after show(), before any date is chosen.
+                mListener.onSelectionRinger(1);
+            }
+        });
+        picker2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                new DatePickerBuilder()
+                        .setFragmentManager(getFragmentManager())
+                        .setStyleResId(R.style.BetterPickersDialogFragment_Light)
+                        .addDatePickerDialogHandler(new picker2CustomHandler())
+                        .setYearOptional(true)
+                        .show();
+                mListener.onSelectionRinger(2);
+            }
+
+        });
+        return view;
+    }
+
+    public void onButtonPressed(Uri uri) {
+        if (mListener != null) {
+            mListener.onFragmentInteraction(uri);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
+        } else {
+            // Fails at attach time if the host cannot receive the callbacks.
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Dropped on detach so the fragment keeps no reference to the old activity.
+        mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the Butter Knife fields. The binding throws if this runs twice for one bind.
+        unbind.unbind();
+    }
+
+    class picker2CustomHandler implements DatePickerDialogFragment.DatePickerDialogHandler {
+        @SuppressLint("SetTextI18n")
+        @Override
+        public void onDialogDateSet(int reference, int year, int monthOfYear, int dayOfMonth) {
+            // monthOfYear counts from 0, hence the +1: a value of 0 shows as month 1. Day and
+            // month get no zero padding.
+            tvCheckOutDateDisplay.setText(dayOfMonth + "." + (monthOfYear + 1) + "." + year);
+        }
+    }
+
+    class picker1CustomHandler implements DatePickerDialogFragment.DatePickerDialogHandler {
+        @SuppressLint("SetTextI18n")
+        @Override
+        public void onDialogDateSet(int reference, int year, int monthOfYear, int dayOfMonth) {
+            tvCheckInDateDisplay.setText(dayOfMonth + "." + (monthOfYear + 1) + "." + year);
+        }
+    }
+
+    public interface OnFragmentInteractionListener {
+        void onFragmentInteraction(Uri uri);
+
+        void onSelectionRinger(int requestCode);
+    }
+}

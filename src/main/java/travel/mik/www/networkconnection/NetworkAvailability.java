@@ -1,0 +1,84 @@
+package travel.mik.www.networkconnection;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * This class notify the application when network available or not
+ */
+public abstract class NetworkAvailability extends BroadcastReceiver {
+
+    boolean isInternet = true;
+
+    protected abstract void onInternetEnabled();
+
+    protected abstract void onNoInternet();
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        // Runs on a new thread because the check opens an HTTP connection, which Android does not
+        // allow on the main thread, so callbacks arrive off the main thread.
+        new Thread(() -> {
+            if (networkChangeDetection.hasActiveInternetConnection(context)) {
+                // Recovery fires only after a recorded loss, so repeated connected broadcasts stay
+                // silent, while every failed check fires onNoInternet again.
+                if (!isInternet) {
+                    onInternetEnabled();
+                    isInternet = true;
+                }
+            } else {
+                onNoInternet();
+                isInternet = false;
+            }
+        }).start();
+    }
+
+    /*
+    * This class verifies network connection
+    */
+
+    private static class networkChangeDetection {
+
+        private static boolean hasActiveInternetConnection(Context context) {
+            if (isNetworkAvailable(context)) {
+                // A failed first probe is retried once before the check reports no internet.
+                if (connectGoogle()) {
+                    return true;
+                } else {
+                    return connectGoogle();
+                }
+            } else {
+                System.out.println("No network available! (in hasActiveInternetConnection())");
+                return false;
+            }
+        }
+
+        private static boolean isNetworkAvailable(Context context) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            return connectivityManager.getActiveNetworkInfo() != null;
+        }
+
+        private static boolean connectGoogle() {
+            try {
+                HttpURLConnection urlc = (HttpURLConnection) (new URL("http://www.google.com").openConnection());
+                urlc.setRequestProperty("User-Agent", "Test");
+                urlc.setRequestProperty("Connection", "close");
+                // Each attempt waits up to 10000 ms to connect, so a check with its retry can
+                // spend about 20 seconds connecting.
+                urlc.setConnectTimeout(10000);
+                urlc.connect();
+                // Only a 200 response counts as online.
+                return (urlc.getResponseCode() == 200);
+            } catch (IOException e) {
+                System.out.println("IOException in connectGoogle())");
+                return false;
+            }
+        }
+    }
+}
