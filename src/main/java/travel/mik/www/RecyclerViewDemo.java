@@ -97,7 +97,7 @@ public class RecyclerViewDemo extends AppCompatActivity {
             recycledViewPool.clear();
 
 
-            demoAdapter.notifyItemChanged(demo_list.size());
+            demoAdapter.notifyItemInserted(demo_list.size() - 1);
             // Defaults: 2 adults, no children. An incrementer of 1 makes the spinner's first
             // selection callback not count as a change.
             RecyclerDemoModel demoModel = new RecyclerDemoModel();
@@ -114,8 +114,7 @@ public class RecyclerViewDemo extends AppCompatActivity {
         ArrayList holderList;
         Context context;
         /**
-         * Position of the most recently bound holder. The adult listener indexes the model through
-         * this, not through its own holder.
+         * Position of the most recently bound holder.
          */
         Integer _reference;
 
@@ -218,10 +217,10 @@ public class RecyclerViewDemo extends AppCompatActivity {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     System.out.println("printingadpaterposition" + holder.getAdapterPosition());
 
-                    if (demoModelList.get(_reference).getAdultCountChange() || demoModelList.get(_reference).getAdultIncrementer() == 2) {
-                        demoModelList.get(_reference).setAdultCountChange(true);
+                    if (demoModelList.get(holder.getAdapterPosition()).getAdultCountChange() || demoModelList.get(holder.getAdapterPosition()).getAdultIncrementer() == 2) {
+                        demoModelList.get(holder.getAdapterPosition()).setAdultCountChange(true);
                     }
-                    demoModelList.get(_reference).setAdultIncrementer(2);
+                    demoModelList.get(holder.getAdapterPosition()).setAdultIncrementer(2);
                 }
 
                 @Override
@@ -290,6 +289,7 @@ public class RecyclerViewDemo extends AppCompatActivity {
             } else {
                 String title = "ROOM " + (position + 1);
                 holder.tv_title.setText(title);
+                holder.iv_close.setVisibility(View.VISIBLE);
             }
 
 
