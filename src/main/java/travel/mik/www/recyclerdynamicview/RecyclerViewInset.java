@@ -116,7 +116,7 @@ public class RecyclerViewInset extends AppCompatActivity {
             parentList.add(parentModel111);
             recyclerViewInsetViewModel.addParentNode(parentModel111);
 
-            Adapter.notifyItemChanged(parentList.size());
+            Adapter.notifyItemInserted(parentList.size() - 1);
             rv_demo.smoothScrollToPosition(parentList.size());
             new Handler().postDelayed(new Runnable() {
 
