@@ -73,11 +73,7 @@ public class TourDetails_ViewBinding implements Unbinder {
     target.llReadMoreSection = Utils.findRequiredViewAsType(source, R.id.llReadMoreSection, "field 'llReadMoreSection'", LinearLayout.class);
     target.llReadLessSection = Utils.findRequiredViewAsType(source, R.id.llReadLessSection, "field 'llReadLessSection'", LinearLayout.class);
     target.llBottomAdjustment = Utils.findRequiredViewAsType(source, R.id.llBottomAdjustment, "field 'llBottomAdjustment'", LinearLayout.class);
-    target.rlTourInfoCoverLayout = Utils.findRequiredViewAsType(source, R.id.rlTourInfoCoverLayout, "field 'rlTourInfoCoverLayout'", RelativeLayout.class);
-    target.rlAccommodationCoverLayout = Utils.findRequiredViewAsType(source, R.id.rlAccommodationCoverLayout, "field 'rlAccommodationCoverLayout'", RelativeLayout.class);
-    target.rlIncludeInTourCoverLayout = Utils.findRequiredViewAsType(source, R.id.rlIncludeInTourCoverLayout, "field 'rlIncludeInTourCoverLayout'", RelativeLayout.class);
-    target.rlArrivalJourneyCoverLayout = Utils.findRequiredViewAsType(source, R.id.rlArrivalJourneyCoverLayout, "field 'rlArrivalJourneyCoverLayout'", RelativeLayout.class);
-    target.rlLeavingJourneyCoverLayout = Utils.findRequiredViewAsType(source, R.id.rlLeavingJourneyCoverLayout, "field 'rlLeavingJourneyCoverLayout'", RelativeLayout.class);
+    target.rlCoverLayout = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.rlIncludeInTourCoverLayout, "field 'rlCoverLayout'", RelativeLayout.class), Utils.findRequiredViewAsType(source, R.id.rlArrivalJourneyCoverLayout, "field 'rlCoverLayout'", RelativeLayout.class), Utils.findRequiredViewAsType(source, R.id.rlLeavingJourneyCoverLayout, "field 'rlCoverLayout'", RelativeLayout.class), Utils.findRequiredViewAsType(source, R.id.rlAccommodationCoverLayout, "field 'rlCoverLayout'", RelativeLayout.class), Utils.findRequiredViewAsType(source, R.id.rlTourInfoCoverLayout, "field 'rlCoverLayout'", RelativeLayout.class));
     target.rlTourPlanCoverLayout = Utils.findRequiredViewAsType(source, R.id.rlTourPlanCoverLayout, "field 'rlTourPlanCoverLayout'", ConstraintLayout.class);
     target.tvTourPlanTitle = Utils.findRequiredViewAsType(source, R.id.tvTourPlanTitle, "field 'tvTourPlanTitle'", TextView.class);
     target.llContentSpace = Utils.findRequiredViewAsType(source, R.id.llContentSpace, "field 'llContentSpace'", LinearLayout.class);
@@ -151,11 +147,7 @@ public class TourDetails_ViewBinding implements Unbinder {
     target.llReadMoreSection = null;
     target.llReadLessSection = null;
     target.llBottomAdjustment = null;
-    target.rlTourInfoCoverLayout = null;
-    target.rlAccommodationCoverLayout = null;
-    target.rlIncludeInTourCoverLayout = null;
-    target.rlArrivalJourneyCoverLayout = null;
-    target.rlLeavingJourneyCoverLayout = null;
+    target.rlCoverLayout = null;
     target.rlTourPlanCoverLayout = null;
     target.tvTourPlanTitle = null;
     target.llContentSpace = null;
