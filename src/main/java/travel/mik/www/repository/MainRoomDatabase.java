@@ -1,0 +1,92 @@
+package travel.mik.www.repository;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import travel.mik.www.repository.model.Country;
+
+/**
+ * The app's database: the countries of the last api/countries reply.
+ */
+@Database(entities = {Country.class}, version = 1, exportSchema = false)
+public abstract class MainRoomDatabase extends RoomDatabase {
+
+    private static volatile MainRoomDatabase INSTANCE;
+
+    public abstract CountryDao countryDao();
+
+    public static MainRoomDatabase getDatabase(Context context) {
+        if (INSTANCE == null) {
+            synchronized (MainRoomDatabase.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
+                            MainRoomDatabase.class, "main_database").build();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * Replaces the stored countries with those of an api/countries reply, off the main thread.
+     * Each element gives id, code, name, servers and package (stored as ser_package); ser_id and
+     * ser_name come from the first entry of servers when it holds one. A missing value is stored as
+     * "none", the text the tour form's placeholders use.
+     */
+    public static class PopulateDbAsync extends AsyncTask<Void, Void, Void> {
+
+        private final CountryDao countryDao;
+        private final String jsonArrayText;
+
+        public PopulateDbAsync(MainRoomDatabase db, String jsonArrayText) {
+            countryDao = db.countryDao();
+            this.jsonArrayText = jsonArrayText;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            List<Country> countries = new ArrayList<>();
+            for (JsonElement element : new JsonParser().parse(jsonArrayText).getAsJsonArray()) {
+                JsonObject object = element.getAsJsonObject();
+                JsonElement servers = object.get("servers");
+                JsonObject server = new JsonObject();
+                if (servers != null && servers.isJsonArray() && servers.getAsJsonArray().size() > 0
+                        && servers.getAsJsonArray().get(0).isJsonObject()) {
+                    server = servers.getAsJsonArray().get(0).getAsJsonObject();
+                } else if (servers != null && servers.isJsonObject()) {
+                    server = servers.getAsJsonObject();
+                }
+                Country country = new Country();
+                country.setId(text(object.get("id")));
+                country.setCode(text(object.get("code")));
+                country.setName(text(object.get("name")));
+                country.setServers(text(servers));
+                country.setSer_id(text(server.get("id")));
+                country.setSer_name(text(server.get("name")));
+                country.setSer_package(text(object.get("package")));
+                countries.add(country);
+            }
+            countryDao.replaceAll(countries);
+            return null;
+        }
+
+        private static String text(JsonElement element) {
+            if (element == null || element.isJsonNull()) {
+                return "none";
+            }
+            return element.isJsonPrimitive() ? element.getAsString() : element.toString();
+        }
+    }
+}
