@@ -7,7 +7,6 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,9 +40,9 @@ public abstract class MainRoomDatabase extends RoomDatabase {
 
     /**
      * Replaces the stored countries with those of an api/countries reply, off the main thread.
-     * Each element gives id, code, name, servers and package (stored as ser_package); ser_id and
-     * ser_name come from the first entry of servers when it holds one. A missing value is stored as
-     * "none", the text the tour form's placeholders use.
+     * Each element gives id, code, name, servers, ser_id, ser_name (the office that sells tours
+     * there) and package ("false" when it sells none; stored as ser_package). A missing value is
+     * stored as "none", the text the tour form's placeholders use.
      */
     public static class PopulateDbAsync extends AsyncTask<Void, Void, Void> {
 
@@ -60,21 +59,13 @@ public abstract class MainRoomDatabase extends RoomDatabase {
             List<Country> countries = new ArrayList<>();
             for (JsonElement element : new JsonParser().parse(jsonArrayText).getAsJsonArray()) {
                 JsonObject object = element.getAsJsonObject();
-                JsonElement servers = object.get("servers");
-                JsonObject server = new JsonObject();
-                if (servers != null && servers.isJsonArray() && servers.getAsJsonArray().size() > 0
-                        && servers.getAsJsonArray().get(0).isJsonObject()) {
-                    server = servers.getAsJsonArray().get(0).getAsJsonObject();
-                } else if (servers != null && servers.isJsonObject()) {
-                    server = servers.getAsJsonObject();
-                }
                 Country country = new Country();
                 country.setId(text(object.get("id")));
                 country.setCode(text(object.get("code")));
                 country.setName(text(object.get("name")));
-                country.setServers(text(servers));
-                country.setSer_id(text(server.get("id")));
-                country.setSer_name(text(server.get("name")));
+                country.setServers(text(object.get("servers")));
+                country.setSer_id(text(object.get("ser_id")));
+                country.setSer_name(text(object.get("ser_name")));
                 country.setSer_package(text(object.get("package")));
                 countries.add(country);
             }
@@ -83,10 +74,7 @@ public abstract class MainRoomDatabase extends RoomDatabase {
         }
 
         private static String text(JsonElement element) {
-            if (element == null || element.isJsonNull()) {
-                return "none";
-            }
-            return element.isJsonPrimitive() ? element.getAsString() : element.toString();
+            return element == null || element.isJsonNull() ? "none" : element.getAsString();
         }
     }
 }

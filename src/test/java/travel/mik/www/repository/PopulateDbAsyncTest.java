@@ -42,16 +42,16 @@ public class PopulateDbAsyncTest {
     @Test
     public void storedCountriesReplaceThePreviousSetAndReachTheTourForm() throws Exception {
         MainRoomDatabase db = MainRoomDatabase.getDatabase(RuntimeEnvironment.getApplication());
-        new MainRoomDatabase.PopulateDbAsync(db, "[{\"id\":9,\"code\":\"XX\",\"name\":\"Old\",\"servers\":[],\"package\":true}]")
+        new MainRoomDatabase.PopulateDbAsync(db, "[{\"id\":9,\"code\":\"XX\",\"name\":\"Old\",\"package\":true}]")
                 .execute().get();
-        new MainRoomDatabase.PopulateDbAsync(db, "[{\"id\":2,\"code\":\"AL\",\"name\":\"Albania\",\"servers\":[],\"package\":false},"
-                + "{\"id\":3,\"code\":\"BG\",\"name\":\"Bulgaria\",\"servers\":[{\"id\":7,\"name\":\"Sofia\"}],\"package\":\"true\"}]")
+        new MainRoomDatabase.PopulateDbAsync(db, "[{\"id\":\"2\",\"code\":\"AL\",\"name\":\"Albania\",\"package\":false},"
+                + "{\"id\":\"3\",\"code\":\"BG\",\"name\":\"Bulgaria\",\"servers\":\"7\",\"ser_id\":\"7\",\"ser_name\":\"Sofia office\",\"package\":\"true\"}]")
                 .execute().get();
 
         activity = Robolectric.buildActivity(TourSearch.class).setup().get();
         TourSearchViewModel viewModel = ViewModelProviders.of(activity).get(TourSearchViewModel.class);
-        assertEquals("[Bulgaria] 3/BG/7/Sofia/true/[{\"id\":7,\"name\":\"Sofia\"}]",
+        assertEquals("[Bulgaria] 3/BG/7/Sofia office/true/7",
                 shown(viewModel.getDestinationList(activity)));
-        assertEquals("[Albania, Bulgaria] 2/AL/none/none/false/[]", shown(viewModel.getNationalityList(activity)));
+        assertEquals("[Albania, Bulgaria] 2/AL/none/none/false/none", shown(viewModel.getNationalityList(activity)));
     }
 }
