@@ -723,10 +723,10 @@ public class DetailOnPageChangeListener extends ViewPager.SimpleOnPageChangeList
      */
     public static boolean hasActiveInternetConnection(Context context) {
         if (isNetworkAvailable(context)) {
-            if(connectGoogle()){
+            if(connectGoogle(context)){
                 return true;
             }
-            boolean res=connectGoogle();
+            boolean res=connectGoogle(context);
             return res;
         } else {
             System.out.println("No network available! (in hasActiveInternetConnection())");
@@ -746,10 +746,10 @@ public class DetailOnPageChangeListener extends ViewPager.SimpleOnPageChangeList
      * Plain HTTP GET with a 10 s connect timeout. Only status 200 counts as success; any other
      * status or an IOException returns false.
      */
-    public static boolean connectGoogle()
+    public static boolean connectGoogle(Context context)
     {
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) (new URL("http://www.google.com").openConnection());
+            HttpURLConnection urlConnection = (HttpURLConnection) (new URL(context.getString(R.string.connectivity_probe_url)).openConnection());
             urlConnection.setRequestProperty("User-Agent", "Test");
             // Asks the server to close the connection after the response so the socket is not kept
             // for reuse.

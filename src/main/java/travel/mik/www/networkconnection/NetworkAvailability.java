@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import travel.mik.www.R;
+
 /**
  * This class notify the application when network available or not
  */
@@ -48,10 +50,10 @@ public abstract class NetworkAvailability extends BroadcastReceiver {
         private static boolean hasActiveInternetConnection(Context context) {
             if (isNetworkAvailable(context)) {
                 // A failed first probe is retried once before the check reports no internet.
-                if (connectGoogle()) {
+                if (connectGoogle(context)) {
                     return true;
                 } else {
-                    return connectGoogle();
+                    return connectGoogle(context);
                 }
             } else {
                 System.out.println("No network available! (in hasActiveInternetConnection())");
@@ -64,9 +66,9 @@ public abstract class NetworkAvailability extends BroadcastReceiver {
             return connectivityManager.getActiveNetworkInfo() != null;
         }
 
-        private static boolean connectGoogle() {
+        private static boolean connectGoogle(Context context) {
             try {
-                HttpURLConnection urlc = (HttpURLConnection) (new URL("http://www.google.com").openConnection());
+                HttpURLConnection urlc = (HttpURLConnection) (new URL(context.getString(R.string.connectivity_probe_url)).openConnection());
                 urlc.setRequestProperty("User-Agent", "Test");
                 urlc.setRequestProperty("Connection", "close");
                 // Each attempt waits up to 10000 ms to connect, so a check with its retry can
