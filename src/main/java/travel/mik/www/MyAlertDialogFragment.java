@@ -91,9 +91,9 @@ public class MyAlertDialogFragment extends DialogFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // Index 2 is the right-hand compound drawable. The tap counts only when its X
-                    // falls within that drawable's width of the field's right edge.
-                    if (event.getRawX() >= (etPassword.getRight() - etPassword.getCompoundDrawables()[2].getBounds().width())) {
+                    // The tap counts only when its X, in the field's own coordinates, falls on the
+                    // right-hand compound drawable or the padding beside it.
+                    if (event.getX() >= etPassword.getWidth() - etPassword.getTotalPaddingRight()) {
                         if (passtext) {
                             etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             passtext = false;
