@@ -328,6 +328,7 @@ public class MyBookingResult extends Fragment implements MyAlertDialogFragment.P
                                 fil_list.addAll(jsonParser(jsonArraySearch.toString()));
                                 Collections.reverse(fil_list);
                                 bookingAdapter = new MyBookingResultAdapter(fil_list);
+                                llNoResultsFound.setVisibility(fil_list.isEmpty() ? View.VISIBLE : View.GONE);
                                 rvMyBookingResult.setAdapter(bookingAdapter);
                                 LinearLayoutManager llm = new LinearLayoutManager(getActivity());
                                 llm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -483,7 +484,7 @@ public class MyBookingResult extends Fragment implements MyAlertDialogFragment.P
                 switch (zactivity.getRadioButtonClick()){
 
                     //Price Low to High
-                    case "1":
+                    case "2":
                         System.out.println("caseselectionstatus___1");
                         // Each sort starts from a fresh copy of sortingIntactList, so picking
                         // options one after another never compounds earlier sorts.
@@ -507,7 +508,7 @@ public class MyBookingResult extends Fragment implements MyAlertDialogFragment.P
                         break;
 
                     //Price High to Low
-                    case "2":
+                    case "1":
                         System.out.println("caseselectionstatus___2");
                         sortingMainList.clear();
                         sortingMainList.addAll(sortingIntactList);

@@ -171,9 +171,10 @@ public class MyBookingsActivity extends AppCompatActivity implements
                 // the filter data and applies it by returning to the results.
                 if(vp_MyBookingResults.getCurrentItem() != 1){
                     filterDatatoRecycler = ((MyBookingFilter) (adapter.getItem(0))).getDataForTourPackageResult();
+                    clickFlag = "1";
                     vp_MyBookingResults.setCurrentItem(1);
                     bnvMyBookingResult.setVisibility(View.VISIBLE);
-                    clickFlag = "1";
+                    btFilterNow.setVisibility(View.GONE);
                     System.out.println("pagetracking____1");
                 } else{
                     // This branch runs only if the button is pressed on the result page, and it
@@ -193,10 +194,11 @@ public class MyBookingsActivity extends AppCompatActivity implements
                 // From the sort page this returns to the results and marks sort as the last
                 // action.
                 if(vp_MyBookingResults.getCurrentItem() != 1){
+                    clickFlag = "2";
                     vp_MyBookingResults.setCurrentItem(1);
                     bnvMyBookingResult.setVisibility(View.VISIBLE);
+                    btSortNow.setVisibility(View.GONE);
                     System.out.println("pagetracking____3");
-                    clickFlag = "2";
                     System.out.println("gettingstausvaluesort______" + ((MyBookingSort) (adapter.getItem(2))).getSortSelection());
                 } else{
                     // This branch runs only from the result page. It takes the filter data there
