@@ -107,13 +107,13 @@ public class TourSearchFilter extends Fragment {
         View v = inflater.inflate(R.layout.fragment_tour_search_filter, container, false);
         binder= ButterKnife.bind(this,v);
 
-        // While dragging, both labels always use a "$" prefix, whatever currency
-        // renderPriceSeekbar showed.
+        // While dragging, both labels use the prefix renderPriceSeekbar chose for the currency.
         rsbPrice.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
             @Override
             public void valueChanged(Number minValue, Number maxValue) {
-                tvSeekBarLabels.get(0).setText("$" + minValue);
-                tvSeekBarLabels.get(1).setText("$" + maxValue);
+                String symbol = getResources().getStringArray(R.array.available_currencies)[obj.optString("currency").equals("USD") ? 0 : 1];
+                tvSeekBarLabels.get(0).setText(symbol + minValue);
+                tvSeekBarLabels.get(1).setText(symbol + maxValue);
 
             }
         });

@@ -219,9 +219,9 @@ public class TourSearchResult extends AppCompatActivity implements TourSearchFil
                 // bottom navigation. On page 1, it switches to the sort page.
                 if (vpTourSearchFragmentHolder.getCurrentItem()!=1) {
                     filterDatatoRecycler=((TourSearchFilter) adapter.getItem(0)).getDataForTourPackageResult();
+                    clickFlag="1";
                     vpTourSearchFragmentHolder.setCurrentItem(1);
                     bnvTourSearchResult.setVisibility(View.VISIBLE);
-                    clickFlag="1";
                     System.out.println("pagetracking____1");
                 }
                 else {
@@ -241,10 +241,10 @@ public class TourSearchResult extends AppCompatActivity implements TourSearchFil
                 // Away from page 1, this returns to the results. On page 1, it saves page 1's
                 // filter data and opens the filter page, mirroring the Filter tab.
                 if (vpTourSearchFragmentHolder.getCurrentItem()!=1) {
+                    clickFlag="2";
                     vpTourSearchFragmentHolder.setCurrentItem(1);
                     bnvTourSearchResult.setVisibility(View.VISIBLE);
                     System.out.println("pagetracking____3");
-                    clickFlag="2";
                     System.out.println("gettingstausvaluesort______"+((TourSearchResultSort) adapter.getItem(2)).getSortSelection());
                 }
                 else {

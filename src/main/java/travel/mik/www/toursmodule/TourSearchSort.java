@@ -304,7 +304,6 @@ public class TourSearchSort extends Fragment {
                     obj.setId(jsonObject.getJSONArray("tour_packages").getJSONObject(i).getString("id"));
 
 
-                    System.out.println("jsonObject is valid" + jsonObject.getJSONArray("tour_packages").getJSONObject(i).getJSONObject("meal").getString("name"));
                     // A missing "meal" is caught here on its own, so the row is still added with
                     // no meal name. Every other required field that is missing ends the whole
                     // parse through the outer catch.
@@ -323,7 +322,7 @@ public class TourSearchSort extends Fragment {
 
                     System.out.println("jsonObject is valid" + jsonObject.getJSONArray("tour_packages").getJSONObject(i).getJSONArray("stay_periods").getJSONObject(j).getJSONArray("stays").getJSONObject(0).getJSONObject("hotel").getString("stars"));
 
-                    if (TextUtils.isEmpty(jsonObject.getJSONArray("tour_packages").getJSONObject(i).getJSONArray("stay_periods").getJSONObject(j).getJSONArray("stays").getJSONObject(0).getJSONObject("hotel").getString("stars"))) {
+                    if (!TextUtils.isEmpty(jsonObject.getJSONArray("tour_packages").getJSONObject(i).getJSONArray("stay_periods").getJSONObject(j).getJSONArray("stays").getJSONObject(0).getJSONObject("hotel").getString("stars"))) {
                         obj.setRating(jsonObject.getJSONArray("tour_packages").getJSONObject(i).getJSONArray("stay_periods").getJSONObject(j).getJSONArray("stays").getJSONObject(0).getJSONObject("hotel").getString("stars"));
                     } else {
                         obj.setRating("5");
@@ -350,9 +349,7 @@ public class TourSearchSort extends Fragment {
 
                     System.out.println("jsonObject is valid__total_night__" + calculateDays(jsonObject.getJSONArray("tour_packages").getJSONObject(i).getJSONArray("stay_periods").getJSONObject(j).getString("check_in"), jsonObject.getJSONArray("tour_packages").getJSONObject(i).getJSONArray("stay_periods").getJSONObject(j).getString("check_out")));
 
-                    System.out.println("jsonObject is valid" + jsonObject.getJSONArray("tour_packages").getJSONObject(i).getJSONArray("stay_periods").getJSONObject(j).getJSONArray("stays").getJSONObject(0).getString("days"));
-                    // The night count is worked out from the check-in and check-out dates. The
-                    // "days" field printed above is not stored.
+                    // The night count is worked out from the check-in and check-out dates.
                     obj.setTotalNight(String.valueOf(calculateDays(jsonObject.getJSONArray("tour_packages").getJSONObject(i).getJSONArray("stay_periods").getJSONObject(j).getString("check_in"), jsonObject.getJSONArray("tour_packages").getJSONObject(i).getJSONArray("stay_periods").getJSONObject(j).getString("check_out"))));
 
                     // Packages with no "arrival" or no "ports_home" get "Flight Not Included".
@@ -885,9 +882,8 @@ public class TourSearchSort extends Fragment {
 
 
                     }
-                    // keep the package only if every selected value matched
-                    Set<Boolean> set = new HashSet<>(dummyList);
-                    if (!set.contains(false)) {
+                    // keep the package if one value of each selected category matched
+                    if (Collections.frequency(dummyList, true) == (filterVal.getJSONArray("departureAirport").length() > 0 ? 1 : 0) + (filterVal.getJSONArray("mealsType").length() > 0 ? 1 : 0) + (filterVal.getJSONArray("tourType").length() > 0 ? 1 : 0)) {
                         multipleArrayList.add(vlist.get(k));
                     }
 
@@ -919,9 +915,10 @@ public class TourSearchSort extends Fragment {
                 }
 
                 if (filterVal.getJSONArray("departureAirport").length() > 0) {
-                    // If no tour type is selected or none matched, the departure stage filters the
-                    // whole input list instead.
-                    if (tourTypeIntermediateList.isEmpty()) {
+                    lastValue = "two";
+                    // If no tour type is selected, the departure stage filters the whole input
+                    // list instead.
+                    if (filterVal.getJSONArray("tourType").length() == 0) {
                         for (int j = 0; j < filterVal.getJSONArray("departureAirport").length(); j++) {
 
                             for (int k = 0; k < vlist.size(); k++) {
@@ -962,9 +959,9 @@ public class TourSearchSort extends Fragment {
 
 
                 if (filterVal.getJSONArray("mealsType").length() > 0) {
-                    // If the departure stage kept nothing, the meal stage narrows the tour-type
-                    // result instead of the whole input list.
-                    if (departureAirportIntermediateList.isEmpty()) {
+                    lastValue = "three";
+                    // If no departure is selected, the meal stage narrows the tour-type result.
+                    if (filterVal.getJSONArray("departureAirport").length() == 0) {
                         for (int j = 0; j < filterVal.getJSONArray("mealsType").length(); j++) {
 
                             for (int k = 0; k < tourTypeIntermediateList.size(); k++) {
@@ -1017,8 +1014,8 @@ public class TourSearchSort extends Fragment {
         unFilteredList.addAll(tourTypeList);
         unFilteredList.addAll(multipleArrayList);
 
-        // Only the list from the last stage that kept rows is used, since it already includes the
-        // earlier narrowing.
+        // Only the list from the last selected stage is used, since it already includes the earlier
+        // narrowing; a stage that kept nothing leaves nothing.
         if (lastValue.equals("two")) {
 
             unFilteredList.addAll(departureAirportIntermediateList);
@@ -1147,8 +1144,8 @@ public class TourSearchSort extends Fragment {
     }
 
     /**
-     * Whole days between two yyyy-MM-dd dates, using millisecond difference divided by 86400000.
-     * Dates 7 days apart give 604800000 ms, which is 7.
+     * Whole days between two yyyy-MM-dd dates: the millisecond difference divided by 86400000,
+     * rounded, so a day of 23 or 25 hours at a clock change still counts as one.
      */
     public long calculateDays(String checkIn, String checkOut) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
@@ -1161,7 +1158,7 @@ public class TourSearchSort extends Fragment {
             e.printStackTrace();
         }
         // difference in whole days
-        return (checkOutDate.getTime() - checkInDate.getTime()) / 86400000L;
+        return Math.round((checkOutDate.getTime() - checkInDate.getTime()) / 86400000.0);
     }
 
 
