@@ -411,7 +411,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         timeCounter = new Runnable() {
             @Override
             public void run() {
-                if (currentIndex + 1> XMEN.length) {
+                if (currentIndex + 1>= XMEN.length) {
                     currentIndex = 0;
                 } else {
                     currentIndex++;
