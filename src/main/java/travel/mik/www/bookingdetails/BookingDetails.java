@@ -658,7 +658,7 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
 
     public boolean nameValidation(String name) {
         // NAME VALIDATION CHECK
-        if (name.matches("(?i)(^[a-z]+)[a-z .,-]((?! .,-)$){1,25}$"))
+        if (name.matches("(?i)^[a-z]+[a-z .,-]{0,25}$"))
             return true;
         else
             return false;

@@ -618,17 +618,16 @@ public class TourDetails extends AppCompatActivity {
         }
 
 
-        // The condition tests the second image (index 1) but loads the first (index 0). The main
-        // image is therefore shown only when the first hotel has at least two images. The hotel is
-        // whichever key keys() yields first in hotel_informations.
+        // The main image is the first image of whichever hotel keys() yields first in
+        // hotel_informations.
         try {
             if (jsonObject.getJSONObject("hotel_informations").getJSONObject(getObjectKey(jsonObject.getJSONObject("hotel_informations")
-                    .keys())).getJSONArray("images").getJSONObject(1).
+                    .keys())).getJSONArray("images").getJSONObject(0).
                     has("url")) {
 
                 System.out.println("tourdetails_outputsource_____" + jsonObject.getJSONObject("hotel_informations")
                         .getJSONObject(getObjectKey(jsonObject.getJSONObject("hotel_informations")
-                        .keys())).getJSONArray("images").getJSONObject(1).getString("url"));
+                        .keys())).getJSONArray("images").getJSONObject(0).getString("url"));
                 Glide.with(this).load(jsonObject.getJSONObject("hotel_informations")
                         .getJSONObject(getObjectKey(jsonObject.getJSONObject("hotel_informations")
                         .keys())).getJSONArray("images").getJSONObject(0).getString("url")).into(ivMainImage);
@@ -1080,14 +1079,6 @@ public class TourDetails extends AppCompatActivity {
 
                 System.out.println("lineSpecificLogs____________________________" +
                         String.valueOf(lineList.size()));
-                // Indexes 0 to 2 are read here, so fewer than three day keys throws
-                // IndexOutOfBoundsException, which this JSONException catch does not handle.
-                System.out.println("lineSpecificLogs____________________________" + lineList.get(0));
-
-                System.out.println("lineSpecificLogs____________________________" + lineList.get(1));
-
-                System.out.println("lineSpecificLogs____________________________" + lineList.get(2));
-
 
                 ArrayList<TourPlanTimeline> tourPlanList = timeLineJSONParser(jsonObject.getJSONObject("day_programs"), lineList);
                 timeLineGenerator(tourPlanList);
