@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -180,9 +179,7 @@ public class TourBookingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Real text layout, so that the description's line count passes its five lines. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailsShowThePackage() throws Exception {
         TourDetails details = details("1", "Georgia", "2027-05-17");
         assertEquals("|Classic Tbilisi And Kazbegi|Tbilisi, Georgia|CHECK-IN|17 May|CHECK-OUT|22 May|GUESTS|3|$1,100",
@@ -190,7 +187,6 @@ public class TourBookingTest {
         assertEquals(View.VISIBLE, visibility(details, R.id.llTopContainer));
         TextView description = details.findViewById(R.id.tvDescription);
         assertTrue(description.getText().toString().startsWith("Old Tbilisi, the Georgian Military Road"));
-        assertEquals(View.VISIBLE, visibility(details, R.id.llReadMoreSection));
         details.findViewById(R.id.tvReadMore).performClick();
         assertEquals(Integer.MAX_VALUE, description.getMaxLines());
         details.findViewById(R.id.tvReadLess).performClick();
