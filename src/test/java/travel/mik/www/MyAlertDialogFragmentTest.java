@@ -11,6 +11,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAlertDialogFragmentTest {
@@ -64,6 +66,10 @@ public class MyAlertDialogFragmentTest {
 
     @Test
     public void checksTheFieldsThenHandsTheTrimmedKeyAndEmailToTheTarget() {
+        view(R.id.cl_infoCover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView info = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(info.getText().toString().contains("access key that you received"));
         submit("", "K1");
         assertEquals("Enter a valid email id.", error(R.id.tilUserName));
         submit("ann@", "K1");
