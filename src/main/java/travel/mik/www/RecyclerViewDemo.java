@@ -197,11 +197,9 @@ public class RecyclerViewDemo extends AppCompatActivity {
                 onItemDismiss(position);
             });
             // The child spinner index equals the child count, because the listener builds pos
-            // entries for index pos.
-            if (demoModelList.get(position).getChildList().size() > 0) {
-                int j = demoModelList.get(position).getChildList().size();
-                holder.sp_Children.setSelection(j);
-            }
+            // entries for index pos. A reused card with no children for this room drops its rows.
+            int j = demoModelList.get(position).getChildList().size();
+            holder.sp_Children.setSelection(j);
             System.out.println("countchangestatus___" + demoModelList.get(position).getAdultCountChange());
             // Restores the adult selection only after the user has changed it. The index is count
             // minus one, e.g. "3" gives 2.
@@ -219,6 +217,7 @@ public class RecyclerViewDemo extends AppCompatActivity {
 
                     if (demoModelList.get(holder.getAdapterPosition()).getAdultCountChange() || demoModelList.get(holder.getAdapterPosition()).getAdultIncrementer() == 2) {
                         demoModelList.get(holder.getAdapterPosition()).setAdultCountChange(true);
+                        demoModelList.get(holder.getAdapterPosition()).setAdult(String.valueOf(i + 1));
                     }
                     demoModelList.get(holder.getAdapterPosition()).setAdultIncrementer(2);
                 }

@@ -112,4 +112,26 @@ public class RecyclerViewDemoTest {
             }
         }
     }
+
+    @Test
+    public void aClosedRoomLeavesItsAdultsAndChildrenBehind() {
+        for (int i = 0; i < 4; i++) {
+            addRoom();
+        }
+        pick(room(2), R.id.sp_Adult, 3);
+        pick(room(2), R.id.sp_Children, 1);
+        RecyclerView children = room(2).findViewById(R.id.rv_child);
+        children.getChildAt(0).findViewById(R.id.clRoomChildSub2).performClick();
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
+        room(1).findViewById(R.id.iv_close).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, ((Spinner) room(1).findViewById(R.id.sp_Adult)).getSelectedItemPosition());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
+        room(1).findViewById(R.id.iv_close).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("ROOM 2", title(1));
+        assertEquals(0, ((RecyclerView) room(1).findViewById(R.id.rv_child)).getChildCount());
+    }
 }

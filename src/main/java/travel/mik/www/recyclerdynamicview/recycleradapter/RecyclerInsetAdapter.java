@@ -115,9 +115,17 @@ public class RecyclerInsetAdapter extends RecyclerView.Adapter<RecyclerInsetAdap
         Timber.d("printing all positions at once " + position);
 
          ParentModel parentModel = parentList.get(position);
+         // A reused holder's listeners still point at its last room; the selections below must not
+         // reach them.
+         holder.sp_Adult.setOnItemSelectedListener(null);
+         holder.sp_Children.setOnItemSelectedListener(null);
          // Spinner index is the adult count minus one: a count of 2 selects index 1. Counts must
          // be at least 1.
          holder.sp_Adult.setSelection(parentModel.getAdultCount()-1);
+         // The children spinner and rows show the room's own children, kept across rebinds.
+         holder.sp_Children.setSelection(parentModel.getChildList().size());
+         holder.rv_child.setLayoutManager(new LinearLayoutManager(context));
+         holder.rv_child.setAdapter(new RecyclerInsetChildAdapter(parentModel.getChildList(), context, position));
 
          // Titles are 1-based: position 0 shows "ROOM 1".
          holder.tv_title.setText("ROOM "+String.valueOf(position+1));
@@ -137,8 +145,10 @@ public class RecyclerInsetAdapter extends RecyclerView.Adapter<RecyclerInsetAdap
                     mLastClickTime = currentClickTime;
 
                     // Detach the child rows and reset the children spinner on this holder before
-                    // the row goes, so it isn't later reused showing them.
+                    // the row goes, so it isn't later reused showing them. Its listener goes first,
+                    // so the reset writes to no room.
                     holder.rv_child.setAdapter(null);
+                    holder.sp_Children.setOnItemSelectedListener(null);
                     holder.sp_Children.setSelection(0);
                     // The local list and the ViewModel are cut at the same index to keep them
                     // aligned.
@@ -162,12 +172,10 @@ public class RecyclerInsetAdapter extends RecyclerView.Adapter<RecyclerInsetAdap
         holder.sp_Adult.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Adult counts are written back only while more than one room exists.
-                if(parentList.size()>1){
                 System.out.println("parentpositioning___"+position) ;
                 ParentModel parentModel = parentList.get(position);
                 parentModel.setAdultCount((i+1));
-                recyclerViewInsetViewModel.updateAdultCount((i+1), position);}
+                recyclerViewInsetViewModel.updateAdultCount((i+1), position);
                 Timber.d("printing spinner adult count position " + i);
             }
 
@@ -181,14 +189,18 @@ public class RecyclerInsetAdapter extends RecyclerView.Adapter<RecyclerInsetAdap
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The selected index is the child count, so index 0 means no children. New
-                // children start with no extra bed and the placeholder DOB.
+                // children start with no extra bed and the placeholder DOB; the count the room
+                // already has keeps its children.
                 if (i > 0) {
-                    ArrayList<ChildModel> childList = new ArrayList<>();
+                    ArrayList<ChildModel> childList = parentList.get(position).getChildList();
+                    if (childList.size() != i) {
+                    childList = new ArrayList<>();
                     for(int k=0; k<i;k++){
                         ChildModel childModel = new ChildModel();
                         childModel.setBedStatus(false);
                         childModel.setChildDOB("dd/mm/yyyy");
                         childList.add(childModel);
+                    }
                     }
 
                     LinearLayoutManager childLayoutManager = new LinearLayoutManager(context);

@@ -21,8 +21,12 @@ public class RecyclerViewInsetViewModel extends ViewModel {
         parentList.add(parentModel);
     }
 
+    /** The rooms after the removed one are numbered again, as their titles are. */
     public void removeParentNode(int position) {
         parentList.remove(position);
+        for (int i = position; i < parentList.size(); i++) {
+            parentList.get(i).setRoomCount(i + 1);
+        }
     }
 
     public void updateAdultCount(int count, int position) {
