@@ -209,13 +209,13 @@ public class TourBookingTest {
         assertEquals(details.getResources().getDimensionPixelSize(R.dimen.llcontentview_height), plan.getLayoutParams().height);
     }
 
-    /** GAPS §7 S2: the first hotel of this package has one image only. */
+    /** The first hotel of this package has one image only, and its main image still shows. */
     @Test
     public void mainImageShowsForAHotelWithOneImage() throws Exception {
         assertEquals(View.VISIBLE, visibility(details("2", "Armenia", "2027-05-10"), R.id.llTopContainer));
     }
 
-    /** GAPS §7 S3: this package's plan has two days. */
+    /** This package's plan has two days; debug prints once made a plan need three. */
     @Test
     public void twoDayPlanIsBuilt() throws Exception {
         TourDetails details = details("2", "Armenia", "2027-05-21");
@@ -284,7 +284,7 @@ public class TourBookingTest {
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 
-    /** GAPS §7 S12: names with a space or a hyphen pass; the check goes on to the gender. */
+    /** Names with a space or a hyphen pass; the check goes on to the gender. */
     @Test
     public void namesWithASpaceOrAHyphenPass() throws Exception {
         BookingDetails form = form(details("1", "Georgia", "2027-05-17"));

@@ -1,6 +1,5 @@
 package travel.mik.www.flightmodule;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,7 +20,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.codetroopers.betterpickers.datepicker.DatePickerBuilder;
-import com.codetroopers.betterpickers.datepicker.DatePickerDialogFragment;
 
 import travel.mik.www.R;
 import travel.mik.www.utils.HideKeyboard;
@@ -88,34 +86,30 @@ public class FlightSearchFragment extends Fragment {
                 hideKeyboard.hideKeyBoardAutoCompleteTextView(getActivity(), view);
             }
         });
-        picker1.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                // The chosen date goes to picker1CustomHandler. The year is optional, so the user
-                // may leave it unset.
-                new DatePickerBuilder()
-                        .setFragmentManager(getFragmentManager())
-                        .setStyleResId(R.style.BetterPickersDialogFragment_Light)
-                        .addDatePickerDialogHandler(new picker1CustomHandler())
-                        .setYearOptional(true)
-                        .show();
-                // Tells the host which picker was opened: 1 for check-in, 2 for check-out. It runs
-                // right after show(), before any date is chosen.
-                mListener.onSelectionRinger(1);
-            }
-        });
-        picker2.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                new DatePickerBuilder()
-                        .setFragmentManager(getFragmentManager())
-                        .setStyleResId(R.style.BetterPickersDialogFragment_Light)
-                        .addDatePickerDialogHandler(new picker2CustomHandler())
-                        .setYearOptional(true)
-                        .show();
-                mListener.onSelectionRinger(2);
-            }
-
-        });
+        setUpDatePicker(this, picker1, tvCheckInDateDisplay, 1);
+        setUpDatePicker(this, picker2, tvCheckOutDateDisplay, 2);
         return view;
+    }
+
+    /**
+     * Makes a search page's date button open the date dialog; the chosen date goes into
+     * dateDisplay. The year is optional, so the user may leave it unset. The page's host, an
+     * OnFragmentInteractionListener, is told which picker was opened: 1 for check-in, 2 for
+     * check-out. It runs right after show(), before any date is chosen.
+     */
+    public static void setUpDatePicker(Fragment page, ImageButton picker, TextView dateDisplay, int requestCode) {
+        picker.setOnClickListener(view -> {
+            new DatePickerBuilder()
+                    .setFragmentManager(page.getFragmentManager())
+                    .setStyleResId(R.style.BetterPickersDialogFragment_Light)
+                    // monthOfYear counts from 0, hence the +1: a value of 0 shows as month 1.
+                    // Day and month get no zero padding.
+                    .addDatePickerDialogHandler((reference, year, monthOfYear, dayOfMonth) ->
+                            dateDisplay.setText(dayOfMonth + "." + (monthOfYear + 1) + "." + year))
+                    .setYearOptional(true)
+                    .show();
+            ((OnFragmentInteractionListener) page.getActivity()).onSelectionRinger(requestCode);
+        });
     }
 
     public void onButtonPressed(Uri uri) {
@@ -148,24 +142,6 @@ public class FlightSearchFragment extends Fragment {
         super.onDestroyView();
         // Clears the Butter Knife fields. The binding throws if this runs twice for one bind.
         unbind.unbind();
-    }
-
-    class picker2CustomHandler implements DatePickerDialogFragment.DatePickerDialogHandler {
-        @SuppressLint("SetTextI18n")
-        @Override
-        public void onDialogDateSet(int reference, int year, int monthOfYear, int dayOfMonth) {
-            // monthOfYear counts from 0, hence the +1: a value of 0 shows as month 1. Day and
-            // month get no zero padding.
-            tvCheckOutDateDisplay.setText(dayOfMonth + "." + (monthOfYear + 1) + "." + year);
-        }
-    }
-
-    class picker1CustomHandler implements DatePickerDialogFragment.DatePickerDialogHandler {
-        @SuppressLint("SetTextI18n")
-        @Override
-        public void onDialogDateSet(int reference, int year, int monthOfYear, int dayOfMonth) {
-            tvCheckInDateDisplay.setText(dayOfMonth + "." + (monthOfYear + 1) + "." + year);
-        }
     }
 
     public interface OnFragmentInteractionListener {

@@ -1,6 +1,5 @@
 package travel.mik.www.hotelmodule;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -12,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import travel.mik.www.R;
+import travel.mik.www.flightmodule.FlightSearchFragment;
 
 /**
  * Hotel search page: two date pickers and their date texts. The host activity implements
@@ -34,11 +34,11 @@ public class HotelSearchFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
+        // The date buttons work as the flight page's do.
+        FlightSearchFragment.setUpDatePicker(this, picker1, tvCheckInDateDisplay, 1);
+        FlightSearchFragment.setUpDatePicker(this, picker2, tvCheckOutDateDisplay, 2);
     }
 
-    public interface OnFragmentInteractionListener {
-        void onFragmentInteraction(Uri uri);
-
-        void onSelectionRinger(int requestCode);
+    public interface OnFragmentInteractionListener extends FlightSearchFragment.OnFragmentInteractionListener {
     }
 }

@@ -12,12 +12,14 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -238,6 +240,20 @@ public class TourSearchFormTest {
         waitFor(() -> "No Internet Access.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(search());
         assertEquals("No Internet Access", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHotelPagesCheckInButtonWritesThePickedDate() {
+        ViewPager pager = activity.findViewById(R.id.rv_HotelSearchResult);
+        pager.setCurrentItem(0);
+        idle(Duration.ofSeconds(1));
+        View hotelPage = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        hotelPage.findViewById(R.id.ib_date_picker_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup dialog = (ViewGroup) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("date_dialog")).getView();
+        ((DatePicker) dialog.getChildAt(0)).updateDate(2027, 4, 17);
+        dialog.getChildAt(1).performClick(); // Set
+        assertEquals("17.5.2027", text(hotelPage, R.id.tvCheckIn));
     }
 
     @Test

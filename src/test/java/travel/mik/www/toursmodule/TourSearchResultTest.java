@@ -151,7 +151,7 @@ public class TourSearchResultTest {
         open("1", "Georgia");
         List<String> rows = rows();
         assertEquals(9, rows.size());
-        // Gudauri's hotel has 4 stars (GAPS S6: every hotel with stars showed 5)
+        // Gudauri's hotel has 4 stars (every hotel with stars used to show 5)
         assertEquals("Gudauri Ski Break|Ski|07 Feb - 11 Feb|4|4|₽98,000|2", rows.get(0));
         assertEquals("Batumi Beach Week|Beach|02 Aug - 09 Aug|7|5|$1,560|3", rows.get(3));
         assertEquals("Classic Tbilisi And Kazbegi|Sightseeing|03 May - 08 May|5|4|$840|6", rows.get(8));
@@ -198,14 +198,14 @@ public class TourSearchResultTest {
         open("1", "Georgia");
         tap(R.id.clFilterButton);
         dragMaxToMiddle();
-        // GAPS S10: the labels switched to "$" for these rouble results
+        // before the mend, the labels switched to "$" for these rouble results
         assertTrue(label(0) + " " + label(1), label(0).equals("₽840") && label(1).startsWith("₽49"));
     }
 
     @Test
     public void oneValueInTwoCategoriesAndTwoInTheThirdKeepsTheRowsMatchingAll() throws Exception {
         open("1", "Georgia");
-        // GAPS S7: a category with two values made this combination return nothing
+        // before the mend, a category with two values made this combination return nothing
         filterBy("Moscow Domodedovo Airport", "Bed and breakfast", "Sightseeing", "Beach");
         assertEquals(Arrays.asList("$960", "$880", "$840"), prices());
     }
@@ -213,7 +213,7 @@ public class TourSearchResultTest {
     @Test
     public void aSelectedCategoryMatchingNothingLeavesNoRows() throws Exception {
         open("1", "Georgia");
-        // GAPS S8: the departure-only rows were shown when no row of those airports had the meal
+        // before the mend, the departure-only rows were shown when no row of those airports had the meal
         filterBy("Moscow Domodedovo Airport", "Moscow Sheremetyevo Airport", "Full board");
         assertEquals(0, prices().size());
         assertEquals(View.VISIBLE, results().llNoResultsFound.getVisibility());
@@ -246,7 +246,7 @@ public class TourSearchResultTest {
         tap(R.id.btFilterNow);
         assertEquals(2, activity.vpTourSearchFragmentHolder.getCurrentItem());
         tap(R.id.rbTourSortPriceLowToHigh);
-        // GAPS S13: the flag was set after the page switch, so the filter was applied again
+        // before the mend, the flag was set after the page switch, so the filter was applied again
         tap(R.id.btSortNow);
         assertEquals("$840", prices().get(0));
     }
@@ -257,7 +257,7 @@ public class TourSearchResultTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
         try {
             open("2", "Armenia");
-            // GAPS S9: 27 to 29 March 2027 (clocks go forward on the 28th) showed 1 night
+            // before the mend, 27 to 29 March 2027 (clocks go forward on the 28th) showed 1 night
             assertTrue(rows().toString(), rows().contains("Dilijan Wine Weekend|Wine tour|27 Mar - 29 Mar|2|5|$500|3"));
         } finally {
             TimeZone.setDefault(zone);
@@ -275,13 +275,13 @@ public class TourSearchResultTest {
 
     @Test
     public void aPackageWithoutMealIsStillListed() throws Exception {
-        // GAPS S4: a debug print of meal.name ended the parse
+        // before the mend, a debug print of meal.name ended the parse
         assertEquals(2, rowsParsed("", "days:'5',"));
     }
 
     @Test
     public void aStayWithoutDaysIsStillListed() throws Exception {
-        // GAPS S5: a debug print of stays[0].days ended the parse
+        // before the mend, a debug print of stays[0].days ended the parse
         assertEquals(2, rowsParsed("meal:{name:'Bed and breakfast'},", ""));
     }
 
