@@ -94,6 +94,8 @@ public class RecyclerInsetChildAdapter extends RecyclerView.Adapter<RecyclerInse
     public void onBindViewHolder(@NotNull MyViewHolder holder, int position) {
 
         holder.tvChildDateOfBirth.setText(childList.get(position).getChildDOB());
+        // A reused row's listener still points at its last child, so it goes before setChecked.
+        holder.sw_ExtraBed.setOnCheckedChangeListener(null);
         holder.sw_ExtraBed.setChecked(childList.get(position).getBedStatus());
 
         holder.clRoomChildSub1.setOnClickListener(view -> {
