@@ -55,6 +55,10 @@ public class RecyclerViewInset extends AppCompatActivity {
     private long mLastClickTime = System.currentTimeMillis();
 
     RecyclerViewInsetViewModel recyclerViewInsetViewModel;
+    /**
+     * Posts the progress overlay's hides; onDestroy drops those still pending.
+     */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +68,7 @@ public class RecyclerViewInset extends AppCompatActivity {
         recyclerViewInsetViewModel = ViewModelProviders.of(this).get(RecyclerViewInsetViewModel.class);
 
         // Hides the progress overlay 1500 ms after creation.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
 
             rl_progress.setVisibility(View.GONE);
 
@@ -118,7 +122,7 @@ public class RecyclerViewInset extends AppCompatActivity {
 
             Adapter.notifyItemInserted(parentList.size() - 1);
             rv_demo.smoothScrollToPosition(parentList.size());
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -162,6 +166,8 @@ public class RecyclerViewInset extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the bound views; a second unbind throws because the binding clears its target.
+        // The overlay's pending hides go first, as they use those views.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

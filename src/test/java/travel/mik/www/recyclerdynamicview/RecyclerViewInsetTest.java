@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -156,5 +157,30 @@ public class RecyclerViewInsetTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("05.03.2015", firstChildsDate(room(0)));
         assertEquals("dd/mm/yyyy", firstChildsDate(room(1)));
+    }
+
+    @Test
+    public void recycledCardsShowTheirCloseIcon() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 1; i < 8; i++) {
+            click(activity.findViewById(R.id.rl_addroom));
+        }
+        rooms.scrollToPosition(0);
+        shadowOf(getMainLooper()).idle();
+        for (int step = 0; step < 8; step++) { // ROOM 1's card leaves the top and comes back lower down
+            rooms.scrollBy(0, 100);
+            for (int i = 0; i < rooms.getChildCount(); i++) {
+                View card = rooms.getChildAt(i);
+                boolean first = ((TextView) card.findViewById(R.id.tv_title)).getText().toString().equals("ROOM 1");
+                assertEquals(first ? View.GONE : View.VISIBLE, card.findViewById(R.id.iv_close).getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void closingTheScreenBeforeTheProgressHidesLeavesNothingToRun() {
+        ActivityController<RecyclerViewInset> screen = Robolectric.buildActivity(RecyclerViewInset.class).setup();
+        screen.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

@@ -108,9 +108,11 @@ public class RecyclerInsetAdapter extends RecyclerView.Adapter<RecyclerInsetAdap
 
 
 
-        // The first room can never be closed.
+        // The first room can never be closed; a card reused for another room shows its close icon.
         if(position==0){
             holder.iv_close.setVisibility(View.GONE);
+        }else{
+            holder.iv_close.setVisibility(View.VISIBLE);
         }
         Timber.d("printing all positions at once " + position);
 
