@@ -202,11 +202,14 @@ public class RecyclerViewDemo extends AppCompatActivity {
             holder.sp_Children.setSelection(j);
             System.out.println("countchangestatus___" + demoModelList.get(position).getAdultCountChange());
             // Restores the adult selection only after the user has changed it. The index is count
-            // minus one, e.g. "3" gives 2.
+            // minus one, e.g. "3" gives 2. A reused card of an unchanged room shows the first
+            // entry, as a new card does.
             if (demoModelList.get(position).getAdultCountChange()) {
                 System.out.println("testingAllAround___" + position + "___" + demoModelList.get(position).getAdult());
                 int selected = Integer.valueOf(demoModelList.get(position).getAdult())-1;
                 holder.sp_Adult.setSelection(selected);
+            } else {
+                holder.sp_Adult.setSelection(0);
             }
             // Spinners report a selection when first laid out. That first call only moves the
             // incrementer from 1 to 2; later calls mark the count as changed.

@@ -114,6 +114,22 @@ public class RecyclerViewDemoTest {
     }
 
     @Test
+    public void aRecycledCardShowsNoOtherRoomsAdults() {
+        for (int i = 0; i < 8; i++) {
+            addRoom();
+        }
+        pick(room(0), R.id.sp_Adult, 3);
+        for (int step = 0; step < 8; step++) { // ROOM 1's card leaves the top and comes back lower down
+            rooms.scrollBy(0, 100);
+            for (int i = 0; i < rooms.getChildCount(); i++) {
+                View card = rooms.getChildAt(i);
+                boolean first = ((TextView) card.findViewById(R.id.tv_title)).getText().toString().equals("ROOM 1");
+                assertEquals(first, ((Spinner) card.findViewById(R.id.sp_Adult)).getSelectedItemPosition() == 3);
+            }
+        }
+    }
+
+    @Test
     public void aClosedRoomLeavesItsAdultsAndChildrenBehind() {
         for (int i = 0; i < 4; i++) {
             addRoom();
