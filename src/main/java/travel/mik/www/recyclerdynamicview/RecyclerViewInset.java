@@ -75,9 +75,11 @@ public class RecyclerViewInset extends AppCompatActivity {
         }, 1500);
 
 
-        // The first room has no id set, two adults, no children and room number 1; the same object
-        // goes into both the adapter list and the view model.
-        parentList = new ArrayList<>();
+        // A screen recreated with its view model (e.g. on rotation) shows the rooms it kept.
+        // Otherwise the first room has no id set, two adults, no children and room number 1; the
+        // same object goes into both the adapter list and the view model.
+        parentList = recyclerViewInsetViewModel.getParentNodes();
+        if (parentList.isEmpty()) {
         ParentModel parentModel = new ParentModel();
         parentModel.setAdultCount(2);
         parentModel.setRoomCount(1);
@@ -86,6 +88,7 @@ public class RecyclerViewInset extends AppCompatActivity {
         parentList.add(parentModel);
 
         recyclerViewInsetViewModel.addParentNode(parentModel);
+        }
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         rv_demo.setLayoutManager(mLayoutManager);

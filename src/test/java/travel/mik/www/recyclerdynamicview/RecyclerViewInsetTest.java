@@ -183,4 +183,22 @@ public class RecyclerViewInsetTest {
         screen.pause().stop().destroy();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
+
+    @Test
+    public void aTurnedScreenKeepsItsRoomsOnTheCardsAndInTheJson() throws Exception {
+        ActivityController<RecyclerViewInset> screen = Robolectric.buildActivity(RecyclerViewInset.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        click(screen.get().findViewById(R.id.rl_addroom));
+        pick(((RecyclerView) screen.get().findViewById(R.id.rv_demo)).findViewHolderForAdapterPosition(1).itemView, R.id.sp_Adult, 0);
+
+        screen.recreate();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView turned = screen.get().findViewById(R.id.rv_demo);
+        assertEquals(2, turned.getAdapter().getItemCount());
+        assertEquals(0, ((Spinner) turned.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sp_Adult)).getSelectedItemPosition());
+        screen.get().findViewById(R.id.bt_submit).performClick();
+        JSONArray json = new JSONArray(((TextView) screen.get().findViewById(R.id.tv_output)).getText().toString());
+        assertEquals(2, json.length());
+        assertEquals(1, json.getJSONObject(1).getInt("adults"));
+    }
 }

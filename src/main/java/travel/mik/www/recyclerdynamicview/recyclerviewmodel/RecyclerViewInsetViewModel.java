@@ -21,6 +21,11 @@ public class RecyclerViewInsetViewModel extends ViewModel {
         parentList.add(parentModel);
     }
 
+    /** A copy of the list of rooms kept so far, empty before the screen's first start. */
+    public ArrayList<ParentModel> getParentNodes() {
+        return new ArrayList<>(parentList);
+    }
+
     /** The rooms after the removed one are numbered again, as their titles are. */
     public void removeParentNode(int position) {
         parentList.remove(position);
