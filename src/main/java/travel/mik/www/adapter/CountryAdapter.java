@@ -28,7 +28,7 @@ public class CountryAdapter extends ArrayAdapter<Country> implements Serializabl
     private int resourceId;
 
     public CountryAdapter(@NonNull Context context, int resource, @NonNull List<Country> objects) {
-        super(context, resource, objects);
+        super(context, resource, R.id.tv_name, objects);
         this.context = context;
         this.objects = objects;
         inflter = LayoutInflater.from(context);
@@ -73,6 +73,9 @@ public class CountryAdapter extends ArrayAdapter<Country> implements Serializabl
 
     @Override
     public View getDropDownView(int i, View convertView, @NonNull ViewGroup parent) {
+        // A row that showed the prompt keeps its disabled state, listener and padding, so it is
+        // not reused for a country.
+        if (convertView != null && !convertView.findViewById(R.id.tv_name).isEnabled()) convertView = null;
         View v = super.getDropDownView(i, convertView, parent);
         TextView tv = (TextView) v.findViewById(R.id.tv_name);
         if (i == 0){

@@ -70,6 +70,9 @@ public class CountryAdapterTest extends ArrayAdapter<Country>  {
 
     @Override
     public View getDropDownView(int i, View convertView, @NonNull ViewGroup parent) {
+        // A row that showed the prompt keeps its disabled state, listener and padding, so it is
+        // not reused for a country.
+        if (convertView != null && !convertView.findViewById(R.id.tvName).isEnabled()) convertView = null;
         View v = super.getDropDownView(i, convertView, parent);
         TextView tv = (TextView) v.findViewById(R.id.tvName);
         if (i == 0){

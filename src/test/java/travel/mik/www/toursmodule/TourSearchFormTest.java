@@ -267,4 +267,28 @@ public class TourSearchFormTest {
         }
         assertEquals("SERVICE SEARCH", text(activity.getWindow().getDecorView(), R.id.textView));
     }
+
+    // The country spinners' drop-down rows, as the spinner's list asks its adapter for them.
+
+    @Test
+    public void theDestinationDropDownListsThePromptAndTheCountries() {
+        Spinner destinations = activity.findViewById(R.id.spTourSearch);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < destinations.getAdapter().getCount(); i++) {
+            rows.add(text(destinations.getAdapter().getDropDownView(i, null, destinations), R.id.tv_name));
+        }
+        assertEquals("[Choose destination, Armenia, Azerbaijan, Georgia]", rows.toString());
+    }
+
+    @Test
+    public void aDropDownRowReusedFromThePromptCanBePickedForItsCountry() {
+        Spinner nationalities = activity.findViewById(R.id.spNationality);
+        View prompt = nationalities.getAdapter().getDropDownView(0, null, nationalities);
+        assertTrue(!prompt.findViewById(R.id.tv_name).isEnabled());
+        TextView row = nationalities.getAdapter().getDropDownView(2, prompt, nationalities).findViewById(R.id.tv_name);
+        TextView fresh = nationalities.getAdapter().getDropDownView(2, null, nationalities).findViewById(R.id.tv_name);
+        assertEquals("Azerbaijan", row.getText().toString());
+        assertTrue(row.isEnabled() && !row.isClickable() && !row.hasOnClickListeners());
+        assertEquals(fresh.getPaddingTop(), row.getPaddingTop());
+    }
 }
