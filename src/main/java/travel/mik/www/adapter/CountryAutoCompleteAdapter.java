@@ -96,9 +96,9 @@ public class CountryAutoCompleteAdapter extends ArrayAdapter<Country> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
            if(constraint != null){
-                // suggestions is reused between runs, so the previous run's matches are dropped
-                // here.
-                suggestions.clear();
+                // Each run gets a new list, so a newer run never changes the list that
+                // publishResults of an older run is still reading.
+                suggestions = new ArrayList<>();
                 for (Country fruit : tempItems) {
                     if(fruit.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())){
                         suggestions.add(fruit);
