@@ -47,14 +47,14 @@ public class SeekBar extends FrameLayout {
     }
 
     /**
-     * Passes the int to rsbSeeker.setLeft; tvLeft itself is not changed here. setTvRight works the
-     * same way with setRight.
+     * Shows the int in tvLeft; the range bar itself is not changed here. setTvRight works the
+     * same way with tvRight.
      */
     public void setTvLeft(int leftValue) {
-        rsbSeeker.setLeft(leftValue);
+        tvLeft.setText(String.valueOf(leftValue));
     }
 
     public void setTvRight(int rightValue) {
-        rsbSeeker.setRight(rightValue);
+        tvRight.setText(String.valueOf(rightValue));
     }
 }
