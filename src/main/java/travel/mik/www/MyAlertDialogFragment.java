@@ -119,7 +119,7 @@ public class MyAlertDialogFragment extends DialogFragment {
                     etUserName.requestFocus();
                     tilPassword.setError(null);
                     tilPassword.setErrorEnabled(false);
-                } else if (etPassword.getText().toString().equals("")) {
+                } else if (etPassword.getText().toString().trim().equals("")) {
                     tilUserName.setError(null);
                     tilUserName.setErrorEnabled(false);
                     // Each branch clears the other field's error, so only one message shows at a
