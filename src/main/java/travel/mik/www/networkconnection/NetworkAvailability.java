@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import travel.mik.www.R;
 
@@ -16,7 +17,7 @@ import travel.mik.www.R;
  */
 public abstract class NetworkAvailability extends BroadcastReceiver {
 
-    boolean isInternet = true;
+    final AtomicBoolean isInternet = new AtomicBoolean(true);
 
     protected abstract void onInternetEnabled();
 
@@ -30,13 +31,12 @@ public abstract class NetworkAvailability extends BroadcastReceiver {
             if (networkChangeDetection.hasActiveInternetConnection(context)) {
                 // Recovery fires only after a recorded loss, so repeated connected broadcasts stay
                 // silent, while every failed check fires onNoInternet again.
-                if (!isInternet) {
+                if (isInternet.compareAndSet(false, true)) {
                     onInternetEnabled();
-                    isInternet = true;
                 }
             } else {
                 onNoInternet();
-                isInternet = false;
+                isInternet.set(false);
             }
         }).start();
     }
@@ -71,12 +71,17 @@ public abstract class NetworkAvailability extends BroadcastReceiver {
                 HttpURLConnection urlc = (HttpURLConnection) (new URL(context.getString(R.string.connectivity_probe_url)).openConnection());
                 urlc.setRequestProperty("User-Agent", "Test");
                 urlc.setRequestProperty("Connection", "close");
-                // Each attempt waits up to 10000 ms to connect, so a check with its retry can
-                // spend about 20 seconds connecting.
+                // Each attempt waits up to 10000 ms to connect and as long for the response, so a
+                // check with its retry can take about 40 seconds.
                 urlc.setConnectTimeout(10000);
+                urlc.setReadTimeout(10000);
                 urlc.connect();
                 // Only a 200 response counts as online.
-                return (urlc.getResponseCode() == 200);
+                try {
+                    return (urlc.getResponseCode() == 200);
+                } finally {
+                    urlc.disconnect();
+                }
             } catch (IOException e) {
                 System.out.println("IOException in connectGoogle())");
                 return false;
