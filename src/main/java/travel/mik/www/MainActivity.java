@@ -441,6 +441,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Without this the runnable keeps reposting itself and holds the destroyed activity
         // through the handler.
         handler.removeCallbacks(timeCounter);
+        mCompositeDisposable.dispose();
         currentIndex = 0;
         Timber.d("onDestroy method called all allocated memory will be released");
     }
@@ -522,23 +523,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         };
 
         Network.activityname = "main";
-        // The same SDK guard must wrap the unregister calls in onStop; unregistering a receiver
-        // that was never registered throws IllegalArgumentException.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            registerReceiver(myReceiver,new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-            registerReceiver(connectionChecker, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        }
+        // Registered on every Android version; onStop unregisters both.
+        registerReceiver(myReceiver,new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(connectionChecker, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
     public void onStop() {
         super.onStop();
         Timber.d("onStop method is called all process will be stopped without any further instructions");
-        // Mirrors the guard in onStart so that only registered receivers are unregistered.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            unregisterReceiver(myReceiver);
-            unregisterReceiver(connectionChecker);
-        }
+        unregisterReceiver(myReceiver);
+        unregisterReceiver(connectionChecker);
     }
 
     /**
@@ -743,8 +738,8 @@ public class DetailOnPageChangeListener extends ViewPager.SimpleOnPageChangeList
     }
 
     /**
-     * Plain HTTP GET with a 10 s connect timeout. Only status 200 counts as success; any other
-     * status or an IOException returns false.
+     * Plain HTTP GET with 10 s connect and read timeouts, disconnected once its status is read. Only
+     * status 200 counts as success; any other status or an IOException returns false.
      */
     public static boolean connectGoogle(Context context)
     {
@@ -755,12 +750,17 @@ public class DetailOnPageChangeListener extends ViewPager.SimpleOnPageChangeList
             // for reuse.
             urlConnection.setRequestProperty("Connection", "close");
             urlConnection.setConnectTimeout(10 * 1000);
+            urlConnection.setReadTimeout(10 * 1000);
             urlConnection.connect();
 
-            if(urlConnection.getResponseCode() == 200){
-                return true;
+            try {
+                if(urlConnection.getResponseCode() == 200){
+                    return true;
+                }
+                else return false;
+            } finally {
+                urlConnection.disconnect();
             }
-            else return false;
 
         } catch (IOException e) {
             System.out.println("IOException in connectGoogle())");
