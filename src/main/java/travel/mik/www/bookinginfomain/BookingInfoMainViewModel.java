@@ -57,6 +57,8 @@ public class BookingInfoMainViewModel extends AndroidViewModel {
 
     private Info infoDetails = new Info();
 
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
+
     public void setInfo(Info info){
         this.infoDetails =  info;
     }
@@ -79,6 +81,12 @@ public class BookingInfoMainViewModel extends AndroidViewModel {
 
     LiveData<Boolean> getBookingInformation(){
         return myBookingData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        compositeDisposable.dispose();
     }
 
     private void parsePrimaryInformation(String responseBody) {
@@ -478,10 +486,8 @@ public class BookingInfoMainViewModel extends AndroidViewModel {
         @SafeVarargs
         protected final JSONObject doInBackground(Map<String, String>... data) {
 
-            CompositeDisposable compositeDisposable = new CompositeDisposable();
-
             Gson gson = new Gson();
-            String json = gson.toJson(data[0]);
+            String json = gson.toJson(data[0].keySet());
             System.out.println("valueisgettinghere______" + json);
 
             // "stat" decides whether the key is sent as the third or the fourth request argument
@@ -542,8 +548,8 @@ public class BookingInfoMainViewModel extends AndroidViewModel {
 
     /**
      * Whole days between two "yyyy-MM-dd" dates, with the millisecond difference divided down and
-     * truncated. Dates three days apart give "3". The result is a string because callers
-     * concatenate it.
+     * rounded, so a day of 23 or 25 hours at a clock change still counts as one. Dates three days
+     * apart give "3". The result is a string because callers concatenate it.
      */
     public String calculateDays(String d1, String d2) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
@@ -557,7 +563,7 @@ public class BookingInfoMainViewModel extends AndroidViewModel {
 
         long diff=d4.getTime()-d3.getTime();
 
-        return String.valueOf((diff/(24 * 60 * 60 * 1000)));
+        return String.valueOf(Math.round(diff / (24.0 * 60 * 60 * 1000)));
 
     }
 }

@@ -109,7 +109,7 @@ public class BookingServicesFragment extends Fragment {
         this.travelList = myBookingInfoViewModel.getTravelList();
         // Each emission appends one TransferView per Travel; children already in mainServiceLayout
         // are kept.
-        travelList.observe(this, new Observer<List<Travel>>() {
+        travelList.observe(getViewLifecycleOwner(), new Observer<List<Travel>>() {
             @Override
             public void onChanged(List<Travel> travelList) {
                 // An empty list adds no view, so flEmptyHolder stays visible.
@@ -177,7 +177,7 @@ public class BookingServicesFragment extends Fragment {
         });
 
         serviceList = myBookingInfoViewModel.getServiceList();
-        serviceList.observe(this, new Observer<List<ServiceData>>() {
+        serviceList.observe(getViewLifecycleOwner(), new Observer<List<ServiceData>>() {
             @Override
             public void onChanged(List<ServiceData> serviceDataList) {
                 // As with travels, an empty list leaves the placeholder showing.
@@ -198,6 +198,12 @@ public class BookingServicesFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**

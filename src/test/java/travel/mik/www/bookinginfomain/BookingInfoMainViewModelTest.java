@@ -1,6 +1,7 @@
 package travel.mik.www.bookinginfomain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -20,11 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import backend.BackendServer;
 import travel.mik.www.bookinginfomain.model.Info;
@@ -57,14 +63,31 @@ public class BookingInfoMainViewModelTest {
         server.stop();
     }
 
+    private static final List<String> SERVICE_ROWS = Arrays.asList(
+            "Air Ticket|Moscow Domodedovo Airport (DME) - Tbilisi International Airport (TBS)|17 May, 08:40  Flight no: A9 652",
+            "Air Ticket|Tbilisi International Airport (TBS) - Moscow Domodedovo Airport (DME)|22 May, 19:20  Flight no: A9 651",
+            "Arrival Transfer|Tbilisi International Airport to Old Town Boutique Hotel|Group Transfer",
+            "Departure Transfer|Kazbegi Mountain Lodge to Tbilisi International Airport|Group Transfer",
+            "Flight|A9 652 DME - TBS", "Transfer|group transfer to the hotel", "Flight|A9 651 TBS - DME",
+            "Transfer|group transfer to the airport", "Excursion|Old Tbilisi walking tour", "Excursion|Gergeti Trinity Church");
+
     /** Hosts the fragments, then requests the order as BookingInfoContainer does and waits for it. */
     private void open(Info info, Fragment... fragments) throws InterruptedException {
+        host(info, fragments);
+        request();
+    }
+
+    private Host host(Info info, Fragment... fragments) {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         vm = ViewModelProviders.of(host).get(BookingInfoMainViewModel.class);
         vm.setInfo(info);
         for (Fragment fragment : fragments) {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         }
+        return host;
+    }
+
+    private void request() throws InterruptedException {
         Map<String, String> parameters = new HashMap<>();
         parameters.put("order", "1");
         parameters.put("email", "anna@example.com");
@@ -128,14 +151,50 @@ public class BookingInfoMainViewModelTest {
         BookingServicesFragment services = new BookingServicesFragment();
         open(new Info(), services);
         assertEquals(View.GONE, services.flEmptyHolder.getVisibility());
-        assertEquals(Arrays.asList(
-                "Air Ticket|Moscow Domodedovo Airport (DME) - Tbilisi International Airport (TBS)|17 May, 08:40  Flight no: A9 652",
-                "Air Ticket|Tbilisi International Airport (TBS) - Moscow Domodedovo Airport (DME)|22 May, 19:20  Flight no: A9 651",
-                "Arrival Transfer|Tbilisi International Airport to Old Town Boutique Hotel|Group Transfer",
-                "Departure Transfer|Kazbegi Mountain Lodge to Tbilisi International Airport|Group Transfer",
-                "Flight|A9 652 DME - TBS", "Transfer|group transfer to the hotel", "Flight|A9 651 TBS - DME",
-                "Transfer|group transfer to the airport", "Excursion|Old Tbilisi walking tour", "Excursion|Gergeti Trinity Church"),
-                rows(services.mainServiceLayout));
+        assertEquals(SERVICE_ROWS, rows(services.mainServiceLayout));
+    }
+
+    /** The order arrives while the tab waits on the back stack; back on screen it shows each row once. */
+    @Test
+    public void servicesTabBackFromTheBackStackShowsEachRowOnce() throws Exception {
+        BookingServicesFragment services = new BookingServicesFragment();
+        Host host = host(new Info(), services);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        request();
+        host.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SERVICE_ROWS, rows(services.mainServiceLayout));
+    }
+
+    @Test
+    public void lookupKeepsTheEmailAndKeyOutOfTheLog() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            open(new Info());
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(log.toString(), log.toString().contains("anna@example.com") || log.toString().contains("k-anna-7f3a"));
+    }
+
+    /**
+     * In a zone whose summer time starts at midnight on 18 May, the first hotel's stay (17 to 20 May
+     * 2027) lasts 71 hours and is still three nights.
+     */
+    @Test
+    public void nightsCountWholeDaysOverASpringClockChange() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone(4 * 3600000, "GMT+04:00 summer time from 18 May", Calendar.MAY, 18, 0, 0,
+                Calendar.OCTOBER, 31, 0, 0));
+        try {
+            open(new Info());
+            assertEquals(Arrays.asList("Old Town Boutique Hotel(3 nights)", "Kazbegi Mountain Lodge(2 nights)"), vm.getHotelList().getValue());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
