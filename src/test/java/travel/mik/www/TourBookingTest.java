@@ -64,7 +64,7 @@ public class TourBookingTest {
     public final TestRule backend = (test, description) -> new Statement() {
         @Override
         public void evaluate() throws Throwable {
-            BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
+            server = BackendServer.start(BackendServer.DEFAULT_PORT);
             try {
                 test.evaluate();
             } finally {
@@ -346,5 +346,84 @@ public class TourBookingTest {
         assertEquals("|GUEST|Hello, guest!|Login", texts(nav.getHeaderView(0)) + nav.getMenu().findItem(R.id.nav_c5).getTitle());
         tapDrawerItem(info, R.id.nav_c5);
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // The booking form and the confirmation when a request fails, when no manager is listed, and
+    // when the screen is left before its reply.
+
+    /** The backend stand-in the rule started for this test. */
+    private BackendServer server;
+
+    /** The booking form's Intent for the Georgian package of 17 May 2027. */
+    private static Intent formIntent() throws InterruptedException {
+        TourDetails details = details("1", "Georgia", "2027-05-17");
+        details.findViewById(R.id.tvBookNow).performClick();
+        return shadowOf(details).getNextStartedActivity();
+    }
+
+    private static void fill(BookingDetails form) {
+        guests(form, NAMES, 1, 2, 1);
+        ((EditText) form.findViewById(R.id.etEmail)).setText("john@example.com");
+    }
+
+    /** Opens the screen and leaves it at once, then lets its request's reply come in. */
+    private static void assertLeftScreenGetsNoReply(ActivityController<?> controller) throws InterruptedException {
+        List<Throwable> errors = new ArrayList<>();
+        // an error that reaches RxJava's handler ends the app on a device
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            controller.create().start().postCreate(null).resume().pause().stop().destroy();
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(Collections.emptyList(), errors);
+    }
+
+    @Test
+    public void formWhoseManagersFailToLoadCanBeFilledIn() throws Exception {
+        Intent intent = formIntent();
+        server.stop();
+        BookingDetails form = Robolectric.buildActivity(BookingDetails.class, intent).setup().get();
+        waitFor(() -> visibility(form, R.id.flLoader) == View.GONE);
+        assertEquals(View.GONE, visibility(form, R.id.flLoader));
+        assertEquals(0, form.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    /** The stand-in lists no booking manager for country 9; Book sends "none", as for an empty port list. */
+    @Test
+    public void bookWithNoManagerListedSendsNone() throws Exception {
+        BookingDetails form = Robolectric.buildActivity(BookingDetails.class, formIntent().putExtra("countryid", "9")).setup().get();
+        waitFor(() -> visibility(form, R.id.flLoader) == View.GONE);
+        fill(form);
+        form.findViewById(R.id.btBook).performClick();
+        Intent confirmation = shadowOf(form).getNextStartedActivity();
+        assertEquals("none", ((travel.mik.www.parameters.bookingparameters.Booking) confirmation.getSerializableExtra("bookingdetails")).getStaffid());
+    }
+
+    @Test
+    public void bookingThatCannotBeSentSaysItFailed() throws Exception {
+        BookingDetails form = form(details("1", "Georgia", "2027-05-17"));
+        fill(form);
+        server.stop();
+        BookingInfo info = book(form);
+        assertEquals(View.GONE, visibility(info, R.id.ldBookingInfo));
+        assertEquals("|||BOOKING FAILED", texts(info, R.id.tvOrderNumber, R.id.tvConfIdValue, R.id.tvBookingStatus));
+    }
+
+    @Test
+    public void formLeftBeforeItsManagersArriveGetsNoReply() throws Exception {
+        assertLeftScreenGetsNoReply(Robolectric.buildActivity(BookingDetails.class, formIntent()));
+    }
+
+    @Test
+    public void confirmationLeftBeforeItsReplyGetsNone() throws Exception {
+        BookingDetails form = form(details("1", "Georgia", "2027-05-17"));
+        fill(form);
+        form.findViewById(R.id.btBook).performClick();
+        assertLeftScreenGetsNoReply(Robolectric.buildActivity(BookingInfo.class, shadowOf(form).getNextStartedActivity()));
     }
 }

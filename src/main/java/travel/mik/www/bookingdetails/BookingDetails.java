@@ -194,8 +194,8 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
         }
 
         etEmail.clearFocus();
-        // Touches are blocked until the staff list arrives. initializeBookingManagerSpinner clears
-        // this flag, and it only runs from the staff-list success callback. This keeps Book from
+        // Touches are blocked until the staff-list request ends. initializeBookingManagerSpinner
+        // clears this flag, and it only runs from the staff-list callbacks. This keeps Book from
         // reading bookingmanagerList before it is filled.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         Bundle bundle = getIntent().getExtras();
@@ -333,8 +333,8 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
                             bookingParameter.setEmail(etEmail.getText().toString().trim());
                             // Indexes the list by spinner position. That list is only filled by
                             // the staff-list callback, which is also what makes the window
-                            // touchable.
-                            bookingParameter.setStaffid(bookingmanagerList.get(spBookingManager.getSelectedItemPosition()).getValue());
+                            // touchable. With no manager listed, "none" is sent, as for the ports.
+                            bookingParameter.setStaffid(bookingmanagerList.size() <= 0 ? "none" : bookingmanagerList.get(spBookingManager.getSelectedItemPosition()).getValue());
                             bookingParameter.setTour(packet);
 
                             // An empty port list sends "none" in place of a port id.
@@ -427,6 +427,7 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
     protected void onDestroy() {
         super.onDestroy();
         binder.unbind();
+        mStaffListCompositeDisposable.dispose();
     }
 
     /*  setting up toolbar and navigation drawer */
@@ -668,7 +669,7 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date jsonFormatted = null;
         // Returned unchanged when the date is not in yyyy-MM-dd form.
-        String jsonOutputString = "12 Sep";
+        String jsonOutputString = date;
         try {
             jsonFormatted = simpleDateFormat.parse(date);
             SimpleDateFormat simpleDateFormatCustom = new SimpleDateFormat("dd MMM");
@@ -683,7 +684,7 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
     public String getCheckOutDateInCustomFormat(String date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date jsonFormatted = null;
-        String jsonOutputString = "12 Sep";
+        String jsonOutputString = date;
         try {
             jsonFormatted = simpleDateFormat.parse(date);
             SimpleDateFormat simpleDateFormatCustom = new SimpleDateFormat("dd MMM, yyyy");
@@ -894,7 +895,7 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
             return simpleDateFormatCustom.format(jsonFormatted);
         } catch (ParseException e) {
             e.printStackTrace();
-            return simpleDateFormat.format(jsonFormatted);
+            return date;
         }
     }
 
@@ -910,15 +911,16 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
             return simpleDateFormatCustom.format(jsonFormatted);
         } catch (ParseException e) {
             e.printStackTrace();
-            return simpleDateFormat.format(jsonFormatted);
+            return date;
         }
     }
 
 
     /**
      * Loads booking managers for countryid using the stored apikey. On success, fills
-     * bookingmanagerList and binds spBookingManager, which also unblocks touches. doInBackground
-     * only starts the call; its empty result is not used.
+     * bookingmanagerList and binds spBookingManager, which also unblocks touches; a failed call
+     * binds the empty list and unblocks them too. doInBackground only starts the call; its empty
+     * result is not used.
      */
     private class GetStaffList extends AsyncTask<Void, Integer, JSONObject> {
         @Override
@@ -964,6 +966,7 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
                         @Override
                         public void onFailed(Throwable throwable) {
                             Log.d("failed", "onFailed() search called with: throwable = [" + throwable + "]");
+                            initializeBookingManagerSpinner(spBookingManager);
                         }
                     });
 

@@ -215,6 +215,9 @@ public class BookingInfo extends AppCompatActivity implements NavigationView.OnN
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
+        if (mBookingDetailsCompositeDisposable != null) {
+            mBookingDetailsCompositeDisposable.dispose();
+        }
     }
 
     @Override
@@ -403,7 +406,7 @@ public class BookingInfo extends AppCompatActivity implements NavigationView.OnN
                         public void onSuccess(JsonObject jsonArraySearch) {
                             Log.d("successful", "onSuccess() called with: jsonArraySearch = [" + jsonArraySearch + "]");
                             JSONObject jsonObjectsearch = new JSONObject();
-                            // Views change only on success. On failure the loader stays as it was.
+                            // On failure the same views change and the status reads BOOKING FAILED.
                             ldBookingInfo.setVisibility(View.GONE);
                             clBookingInfoMainContainer.setVisibility(View.VISIBLE);
                             try {
@@ -417,6 +420,9 @@ public class BookingInfo extends AppCompatActivity implements NavigationView.OnN
                         @Override
                         public void onFailed(Throwable throwable) {
                             Log.d("failed", "onFailed() search called with: throwable = [" + throwable + "]");
+                            ldBookingInfo.setVisibility(View.GONE);
+                            clBookingInfoMainContainer.setVisibility(View.VISIBLE);
+                            tvBookingStatus.setText("BOOKING FAILED");
                         }
                     });
             // Depends on the container created in onCreate before execute.
