@@ -246,8 +246,8 @@ public class MyBookingFilter extends Fragment {
     public String getDataForTourPackageResult() {
         FilterParameters filterParameters = new FilterParameters();
 
-        filterParameters.setMinPrice(String.valueOf(rsbSeek.getLineLeft()));
-        filterParameters.setMaxPrice(String.valueOf(rsbSeek.getLineRight()));
+        filterParameters.setMinPrice(String.valueOf(myBookingViewModel.getCurrentMinValue()));
+        filterParameters.setMaxPrice(String.valueOf(myBookingViewModel.getCurrentMaxValue()));
 
 
         System.out.println("printmaxminvalues" + String.valueOf(rsbSeek.getLineLeft()) + "_____" + rsbSeek.getLineRight());
@@ -256,7 +256,7 @@ public class MyBookingFilter extends Fragment {
         try {
             // This is a string comparison, so stored prices must be formatted exactly as
             // String.valueOf formats these values to count as equal.
-            if (obj.getString("minPrice").equals(String.valueOf(rsbSeek.getLineLeft())) && obj.getString("maxPrice").equals(String.valueOf(rsbSeek.getLineRight()))) {
+            if (obj.getString("minPrice").equals(String.valueOf(myBookingViewModel.getCurrentMinValue())) && obj.getString("maxPrice").equals(String.valueOf(myBookingViewModel.getCurrentMaxValue()))) {
                 filterParameters.setFlag("none");
             } else {
                 filterParameters.setFlag("change");

@@ -129,18 +129,19 @@ public class MyBookingResult extends Fragment implements MyAlertDialogFragment.P
     LinearLayout llNoResultsFound;
 
     /**
-     * Called by the credentials dialog. Cancels the first request, which was sent with the stored
-     * key, and sends one with the entered email and key. This request uses the map key "key" where
-     * onCreateView uses "api-key".
+     * Called by the credentials dialog. Cancels the earlier requests, among them the one sent with
+     * the stored key, and sends one with the entered email and key. This request uses the map key
+     * "key" where onCreateView uses "api-key".
      */
     @Override
     public void setAccessKey(String apikey, String lstat) {
 
         newTask.cancel(true);
+        mMyBookingCompositeDisposable.clear();
         MyBookingParameter bookingParameter = new MyBookingParameter();
         bookingParameter.setEmail(lstat);
         bookingParameter.setKey(apikey);
-        System.out.println("parameterpassed" + lstat);
+        System.out.println("parameterpassed");
 
         Map<String, String> bookingParams = new HashMap<>();
         bookingParams.put("email", lstat);
@@ -267,6 +268,7 @@ public class MyBookingResult extends Fragment implements MyAlertDialogFragment.P
         super.onDestroy();
         // Releases the ButterKnife bindings made in onCreateView.
         unbiner.unbind();
+        mMyBookingCompositeDisposable.dispose();
     }
 
 
@@ -320,6 +322,7 @@ public class MyBookingResult extends Fragment implements MyAlertDialogFragment.P
                                 // jsonParser returns its shared buffer, so the items are copied
                                 // into sortingIntactList. That list stays in server order and is
                                 // the source for every later sort and filter.
+                                sortingIntactList.clear();
                                 sortingIntactList.addAll(jsonParser(jsonArraySearch.toString()));
                                 // A second, separate copy is reversed for display so that
                                 // reversing does not reorder sortingIntactList. The last entry the
@@ -346,6 +349,8 @@ public class MyBookingResult extends Fragment implements MyAlertDialogFragment.P
                         @Override
                         public void onFailed(Throwable throwable) {
                             Log.d("TourSearchSort", "onFailed() search called with: throwable = [" + throwable + "]");
+                            pbProgress.setVisibility(View.GONE);
+                            Toast.makeText(getActivity(), "Unable to load your bookings, Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     }
             );

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -252,8 +253,9 @@ public class MyBookingsActivity extends AppCompatActivity implements
 
 
     /**
-     * getItem returns the instance added through addFragment, and the activity casts those
-     * instances to call their methods directly.
+     * getItem returns the instance added through addFragment, or the one the pager placed there
+     * (after recreation, the restored page), and the activity casts those instances to call their
+     * methods directly.
      */
     class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
@@ -271,6 +273,13 @@ public class MyBookingsActivity extends AppCompatActivity implements
         @Override
         public int getCount() {
             return mFragmentList.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, fragment);
+            return fragment;
         }
 
         void addFragment(Fragment fragment, String title) {

@@ -2,6 +2,7 @@ package travel.mik.www.mybookings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,13 +32,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import backend.BackendServer;
 import travel.mik.www.MainActivity;
@@ -54,11 +61,11 @@ public class MyBookingsActivityTest {
     private static final String ANNA_880 = "Classic Tbilisi And Kazbegi|MT-1001|17 May - 22 May|5|$880";
     private static final String ANNA_570 = "Yerevan And Lake Sevan|MT-1002|12 Apr - 16 Apr|4|$570";
 
+    private static BackendServer server;
+
     /** The backend stand-in, serving while this class's tests run. */
     @ClassRule
     public static final ExternalResource BACKEND = new ExternalResource() {
-        private BackendServer server;
-
         @Override
         protected void before() throws Exception {
             server = BackendServer.start(BackendServer.DEFAULT_PORT);
@@ -77,12 +84,17 @@ public class MyBookingsActivityTest {
 
     /** Opens My bookings as the given user ("" for a guest) and waits for the list or the dialog. */
     private static MyBookingsActivity open(String apikey, String email) throws InterruptedException {
+        return start(apikey, email).get();
+    }
+
+    private static ActivityController<MyBookingsActivity> start(String apikey, String email) throws InterruptedException {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("apikey", apikey).putString("email", email).putString("name", "Someone").commit();
-        MyBookingsActivity activity = Robolectric.buildActivity(MyBookingsActivity.class).setup().get();
+        ActivityController<MyBookingsActivity> controller = Robolectric.buildActivity(MyBookingsActivity.class).setup();
+        MyBookingsActivity activity = controller.get();
         View progress = activity.findViewById(R.id.progressBar);
         waitFor(() -> progress.getVisibility() != View.VISIBLE || dialog(activity) != null);
-        return activity;
+        return controller;
     }
 
     private static Dialog dialog(MyBookingsActivity activity) {
@@ -212,6 +224,7 @@ public class MyBookingsActivityTest {
         filterFrom600(activity);
         assertEquals(Collections.singletonList(ANNA_880), rows(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.btFilterNow).getVisibility());
+        assertTrue(activity.getRecyclerFilterData(), activity.getRecyclerFilterData().contains("\"minPrice\":\"600\",\"maxPrice\":\"880\""));
     }
 
     @Test
@@ -263,5 +276,82 @@ public class MyBookingsActivityTest {
     public void anOrderThatFailsToLoadShowsTheCover() throws Exception {
         MyBookingsActivity activity = open("k-anna-7f3a", "anna@example.com");
         assertEquals("cover", header(openFirstOrder(activity, "k-revoked")));
+    }
+
+    @Test
+    public void filterStillOpensAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<MyBookingsActivity> controller = start("k-anna-7f3a", "anna@example.com");
+        controller.recreate();
+        MyBookingsActivity activity = controller.get();
+        waitFor(() -> rows(activity).size() > 0);
+        click(activity, R.id.clFilterButton);
+        assertEquals("$570 $880", text(activity, R.id.tvLeft) + " " + text(activity, R.id.tvRight));
+    }
+
+    /**
+     * Holds the backend stand-in, which answers one request at a time, on a request whose body is a
+     * byte short, so that the requests after it wait as on a slow network.
+     */
+    private static Socket holdBackend() throws Exception {
+        Socket held = new Socket("127.0.0.1", BackendServer.DEFAULT_PORT);
+        held.getOutputStream().write("POST /api/login HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Length: 2\r\n\r\n{".getBytes(StandardCharsets.US_ASCII));
+        held.getOutputStream().flush();
+        Thread.sleep(200);
+        return held;
+    }
+
+    /** Sends the missing byte; once that request is answered, the stand-in goes on to the ones held up. */
+    private static void release(Socket held) throws IOException {
+        held.getOutputStream().write('}');
+        held.getInputStream().read();
+        held.close();
+    }
+
+    /** The guest's key goes in while the request with the stored (empty) key is still out. */
+    @Test
+    public void guestKeyEnteredBeforeTheStoredKeyIsAnsweredOpensTheOrdersWithoutAWrongCredentialsPrompt() throws Exception {
+        Socket held = holdBackend();
+        MyBookingsActivity activity;
+        try {
+            activity = open("", "");
+            submit(activity, "guest@example.com", "g5d2a8e7");
+        } finally {
+            release(held);
+        }
+        waitFor(() -> rows(activity).size() > 0);
+        assertEquals(Collections.singletonList("Batumi Beach Week|MT-1003|14 Jun - 21 Jun|7|$690"), rows(activity));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(dialog(activity));
+    }
+
+    @Test
+    public void ordersThatFailToLoadStopTheProgressAndSaySo() throws Exception {
+        server.stop();
+        try {
+            MyBookingsActivity activity = open("k-anna-7f3a", "anna@example.com");
+            assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+            assertEquals("Unable to load your bookings, Please try again.", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        }
+    }
+
+    /** Left before the orders arrive, the screen gets no reply: none reaches RxJava's error handler, which ends the app on a device. */
+    @Test
+    public void leavingBeforeTheOrdersArriveDropsTheirReply() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            ActivityController<MyBookingsActivity> controller = start("", "");
+            submit(controller.get(), "guest@example.com", "g5d2a8e7");
+            controller.pause().stop().destroy();
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(Collections.emptyList(), errors);
     }
 }
