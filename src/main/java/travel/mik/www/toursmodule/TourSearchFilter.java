@@ -62,8 +62,8 @@ public class TourSearchFilter extends Fragment {
     List<TextView> tvSeekBarLabels;
 
     /**
-     * Each list holds nine boxes. Index i in a JSON array is shown in box i, so an array may carry
-     * at most nine entries.
+     * Each list holds nine boxes. Index i in a JSON array is shown in box i, so only the first nine
+     * entries of an array are shown.
      */
     @BindViews({R.id.cbDA1 ,R.id.cbDA2, R.id.cbDA3 , R.id.cbDA4 , R.id.cbDA5 , R.id.cbDA6 , R.id.cbDA7 , R.id.cbDA8 ,  R.id .cbDA9 })
     List<CheckBox> cbDepartureAirport;
@@ -238,13 +238,12 @@ public class TourSearchFilter extends Fragment {
     }
 
     /**
-     * The same rules apply to all three render methods. They only ever make boxes visible and set
-     * their text. Boxes past the array length keep their earlier state and text, and an array
-     * longer than nine throws IndexOutOfBoundsException.
+     * The same rules apply to all three render methods. They make a box visible for each of the
+     * first nine entries and set its text, and hide the boxes past the array length.
      */
     public void renderTourType(JSONArray jsonArray){
         if(jsonArray.length()>0){
-            for (int i=0;i<jsonArray.length();i++){
+            for (int i=0;i<jsonArray.length() && i<cbTourType.size();i++){
                 System.out.println("gettingin______tourType");
                 cbTourType.get(i).setVisibility(View.VISIBLE);
                 try {
@@ -255,10 +254,11 @@ public class TourSearchFilter extends Fragment {
                 }
             }
         }
+        for (int i=jsonArray.length();i<cbTourType.size();i++) cbTourType.get(i).setVisibility(View.GONE);
     }
     public void renderMealType(JSONArray jsonArray){
         if(jsonArray.length()>0){
-            for (int i=0;i<jsonArray.length();i++){
+            for (int i=0;i<jsonArray.length() && i<cbMeals.size();i++){
                 cbMeals.get(i).setVisibility(View.VISIBLE);
                 try {
                     cbMeals.get(i).setText(jsonArray.getString(i));
@@ -269,9 +269,10 @@ public class TourSearchFilter extends Fragment {
                 System.out.println("gettingin______mealType");
             }
         }
+        for (int i=jsonArray.length();i<cbMeals.size();i++) cbMeals.get(i).setVisibility(View.GONE);
     }
     public void renderDepartureAirport(JSONArray jsonArray){
-        for (int i=0;i<jsonArray.length();i++){
+        for (int i=0;i<jsonArray.length() && i<cbDepartureAirport.size();i++){
             System.out.println("gettingin______departureAirport");
 
             cbDepartureAirport.get(i).setVisibility(View.VISIBLE);
@@ -282,6 +283,7 @@ public class TourSearchFilter extends Fragment {
                 System.out.println("JsonexceptionFilter___departureAirport___"+e.toString());
             }
         }
+        for (int i=jsonArray.length();i<cbDepartureAirport.size();i++) cbDepartureAirport.get(i).setVisibility(View.GONE);
     }
 
     @SuppressLint("SetTextI18n")

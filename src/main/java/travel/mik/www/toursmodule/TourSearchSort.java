@@ -114,7 +114,7 @@ public class TourSearchSort extends Fragment {
 
 
     /**
-     * Every jsonDataParser call appends rows here, and nothing in this class clears it.
+     * Every jsonDataParser call appends rows here; a search reply clears it before parsing.
      */
     ArrayList <HotelSearchResult> resultArray = new ArrayList<>();
 
@@ -187,7 +187,9 @@ public class TourSearchSort extends Fragment {
         mSearchCompositeDisposable = new CompositeDisposable();
         // This option is seeded before parsing so that packages without a flight have a departure
         // value the filter can offer.
-        departurePort.add("Flight Not Included");
+        if (!departurePort.contains("Flight Not Included")) {
+            departurePort.add("Flight Not Included");
+        }
         String printjson = new Gson().toJson(searchParameter);
 
         System.out.println("printSearchParamObjInJsonFormatInAnotherWeAreInAnotherGalaxy______" + printjson);
@@ -250,6 +252,8 @@ public class TourSearchSort extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A search reply that comes after this would reach the unbound views.
+        mSearchCompositeDisposable.dispose();
         unbinder.unbind();
     }
 
@@ -812,7 +816,7 @@ public class TourSearchSort extends Fragment {
                     System.out.println("printingArrayContent" + filterVal.getJSONArray("mealsType").getString(j));
                     for (int k = 0; k < vlist.size(); k++) {
 
-                        if (vlist.get(k).getMealName().equals(filterVal.getJSONArray("mealsType").getString(j))) {
+                        if (filterVal.getJSONArray("mealsType").getString(j).equals(vlist.get(k).getMealName())) {
 
 
                             mealsTypeList.add(vlist.get(k));
@@ -859,7 +863,7 @@ public class TourSearchSort extends Fragment {
 
                     }
                     for (int j = 0; j < filterVal.getJSONArray("mealsType").length(); j++) {
-                        if (vlist.get(k).getMealName().equals(filterVal.getJSONArray("mealsType").getString(j))) {
+                        if (filterVal.getJSONArray("mealsType").getString(j).equals(vlist.get(k).getMealName())) {
                             dummyList.add(true);
 
                         } else {
@@ -964,7 +968,7 @@ public class TourSearchSort extends Fragment {
 
                             for (int k = 0; k < tourTypeIntermediateList.size(); k++) {
 
-                                if (tourTypeIntermediateList.get(k).getMealName().equals(filterVal.getJSONArray("mealsType").getString(j))) {
+                                if (filterVal.getJSONArray("mealsType").getString(j).equals(tourTypeIntermediateList.get(k).getMealName())) {
 
 
                                     mealsTypeIntermediateList.add(tourTypeIntermediateList.get(k));
@@ -982,7 +986,7 @@ public class TourSearchSort extends Fragment {
 
                             for (int k = 0; k < departureAirportIntermediateList.size(); k++) {
 
-                                if (departureAirportIntermediateList.get(k).getMealName().equals(filterVal.getJSONArray("mealsType").getString(j))) {
+                                if (filterVal.getJSONArray("mealsType").getString(j).equals(departureAirportIntermediateList.get(k).getMealName())) {
 
 
                                     mealsTypeIntermediateList.add(departureAirportIntermediateList.get(k));
@@ -1205,7 +1209,10 @@ public class TourSearchSort extends Fragment {
 
                             // The parser appends to resultArray and returns it, so resultList and
                             // resultArray refer to the same list from here on. Sorting resultList
-                            // therefore also reorders resultArray.
+                            // therefore also reorders resultArray. Both lists are emptied first, so
+                            // a search run again by a new view lists each row once.
+                            resultArray.clear();
+                            sortingIntactList.clear();
                             resultList = jsonDataParser(jsonObject);
                             // The copy is taken before sorting, so sortingIntactList keeps the
                             // parse order. Every sort option copies from it, which means sorts
@@ -1243,7 +1250,9 @@ public class TourSearchSort extends Fragment {
                         @Override
                         public void onFailed(Throwable throwable) {
                             Log.d("TourSearchSort", "onFailed() search called with: throwable = [" + throwable + "]");
-
+                            // A failed search ends like one that found nothing.
+                            pbProgress.setVisibility(View.GONE);
+                            llNoResultsFound.setVisibility(View.VISIBLE);
                         }
                     }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,10 +35,13 @@ import java.util.List;
 import java.util.TimeZone;
 
 import backend.BackendServer;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import travel.mik.www.MainActivity;
 import travel.mik.www.R;
 import travel.mik.www.parameters.Accommodation;
 import travel.mik.www.parameters.SearchParams;
+import travel.mik.www.repository.model.HotelSearchResult;
 
 /**
  * TourSearchResult as TourSearchFragment.submitResults starts it (two adults, 2027, 1 to 10 nights),
@@ -48,6 +53,17 @@ public class TourSearchResultTest {
 
     /** Starts the results for a country with the extras submitResults puts, and waits for the list. */
     private void open(String countryId, String name) throws Exception {
+        BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        try {
+            activity = Robolectric.buildActivity(TourSearchResult.class, searchIntent(countryId, name)).setup().get();
+            waitForTheList();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The extras submitResults puts for a search of the country. */
+    private static Intent searchIntent(String countryId, String name) {
         SearchParams search = new SearchParams();
         search.setCountryId(countryId);
         search.setNationalityId("4");
@@ -59,19 +75,16 @@ public class TourSearchResultTest {
         Accommodation room = new Accommodation();
         room.setAdults("2");
         search.setAccommodations(Collections.singletonList(room));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourSearchResult.class)
+        return new Intent(RuntimeEnvironment.getApplication(), TourSearchResult.class)
                 .putExtra("searchParameter", search).putExtra("guestCount", "2").putExtra("destination", name)
                 .putExtra("datapacket", "{\"nationality\":\"4\",\"accommodations\":[{\"adults\":\"2\"}]}")
                 .putExtra("childlist", "none");
-        BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
-        try {
-            activity = Robolectric.buildActivity(TourSearchResult.class, intent).setup().get();
-            for (int i = 0; i < 200 && results().pbProgress.getVisibility() == View.VISIBLE; i++) {
-                Thread.sleep(25);
-                idle();
-            }
-        } finally {
-            server.stop();
+    }
+
+    private void waitForTheList() throws InterruptedException {
+        for (int i = 0; i < 200 && results().pbProgress.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(25);
+            idle();
         }
     }
 
@@ -286,6 +299,21 @@ public class TourSearchResultTest {
     }
 
     @Test
+    public void aMealFilterPassesOverAPackageWithoutMeal() throws Exception {
+        String period = "{check_in:'2027-05-03',check_out:'2027-05-08',price:'420',currency:'USD',packed:'p',"
+                + "stays:[{hotel:{stars:'4',city:'Tbilisi',name:'h'}}]}";
+        String tour = "{id:'%s',name:'t',images:[{url:'u'}],tour_package_type:{name:'Sightseeing'},%sstay_periods:[" + period + "]}";
+        TourSearchSort results = new TourSearchSort();
+        ArrayList<HotelSearchResult> rows = results.jsonDataParser(new JSONObject("{tour_packages:["
+                + String.format(tour, "1", "meal:{name:'Bed and breakfast'},") + "," + String.format(tour, "2", "") + "]}"));
+        // before the mend, the row without a meal threw NullPointerException
+        List<HotelSearchResult> kept = results.filterTourPackages(rows,
+                new JSONObject("{departureAirport:[],mealsType:['Bed and breakfast'],tourType:[],minPrice:'420',maxPrice:'420'}"));
+        assertEquals(1, kept.size());
+        assertEquals("1", kept.get(0).getId());
+    }
+
+    @Test
     public void aRowOpensTourDetailsWithTheFifteenExtras() throws Exception {
         open("1", "Georgia");
         results().rvTourSearchResult.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -316,5 +344,85 @@ public class TourSearchResultTest {
         open("1", "Georgia");
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The messages logged under the tag. */
+    private static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    @Test
+    public void aSearchThatFailsEndsLikeOneThatFoundNothing() throws Exception {
+        // no backend runs, so the search fails; before the mend the progress bar stayed for good
+        activity = Robolectric.buildActivity(TourSearchResult.class, searchIntent("1", "Georgia")).setup().get();
+        waitForTheList();
+        assertEquals(View.GONE, results().pbProgress.getVisibility());
+        assertEquals(View.VISIBLE, results().llNoResultsFound.getVisibility());
+    }
+
+    @Test
+    public void aReplyAfterLeavingTheResultsIsNotHandled() throws Exception {
+        TestScheduler mainThread = new TestScheduler();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> mainThread);
+        BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        try {
+            // the search's reply is handed to the main thread only after the results are left
+            Robolectric.buildActivity(TourSearchResult.class, searchIntent("1", "Georgia")).setup().pause().stop().destroy();
+            for (int i = 0; i < 120 && logs("TourSearchSort").isEmpty(); i++) {
+                Thread.sleep(25);
+                mainThread.triggerActions();
+            }
+            // before the mend, the reply reached the left fragment and failed on its unbound views
+            assertEquals(Collections.emptyList(), logs("TourSearchSort"));
+        } finally {
+            server.stop();
+            RxAndroidPlugins.reset();
+        }
+    }
+
+    @Test
+    public void aNewViewOfTheResultsListsEachRowOnce() throws Exception {
+        open("1", "Georgia");
+        BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        try {
+            // as a pager does with a page it leaves and comes back to
+            activity.getSupportFragmentManager().beginTransaction().detach(results()).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(results()).commitNow();
+            waitForTheList();
+        } finally {
+            server.stop();
+        }
+        // before the mend, the second search was added to the first: 18 rows, and 18 sorted
+        assertEquals(9, rows().size());
+        tap(R.id.clSortButton);
+        tap(R.id.rbTourSortPriceLowToHigh);
+        tap(R.id.btSortNow);
+        assertEquals(9, rows().size());
+    }
+
+    @Test
+    public void theFilterShowsTheFirstNineOptionsAndHidesThoseNoLongerOffered() throws Exception {
+        open("1", "Georgia");
+        tap(R.id.clFilterButton);
+        JSONArray airports = new JSONArray();
+        for (int i = 1; i <= 10; i++) {
+            airports.put("Airport " + i);
+        }
+        // before the mend, a tenth option threw IndexOutOfBoundsException
+        filter().renderDepartureAirport(airports);
+        List<String> shown = new ArrayList<>();
+        for (CheckBox box : filter().cbDepartureAirport) {
+            shown.add(box.getVisibility() == View.VISIBLE ? box.getText().toString() : "-");
+        }
+        assertEquals("[Airport 1, Airport 2, Airport 3, Airport 4, Airport 5, Airport 6, Airport 7, Airport 8, Airport 9]", shown.toString());
+        // before the mend, boxes past a shorter list stayed shown with their old names and were sent when checked
+        filter().cbDepartureAirport.get(4).setChecked(true);
+        filter().renderDepartureAirport(new JSONArray("['Airport 1', 'Airport 2']"));
+        assertEquals(View.GONE, filter().cbDepartureAirport.get(2).getVisibility());
+        assertEquals("[]", new JSONObject(filter().getDataForTourPackageResult()).getJSONArray("departureAirport").toString());
     }
 }
