@@ -347,4 +347,52 @@ public class TourBookingTest {
         tapDrawerItem(info, R.id.nav_c5);
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
+
+    // Tour details: a reply after leaving, and replies with an empty flight time or day description.
+
+    @Test
+    public void aDetailsReplyAfterLeavingIsNotHandled() throws Exception {
+        Intent intent = detailsIntent("1", "Georgia", "2027-05-17");
+        io.reactivex.schedulers.TestScheduler mainThread = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> mainThread);
+        try {
+            // the details' reply is handed to the main thread only after the screen is left
+            Robolectric.buildActivity(TourDetails.class, intent).setup().pause().stop().destroy();
+            String tag = TourDetails.class.getName();
+            for (int i = 0; i < 120 && org.robolectric.shadows.ShadowLog.getLogsForTag(tag).isEmpty(); i++) {
+                Thread.sleep(25);
+                mainThread.triggerActions();
+            }
+            // before the mend, the reply reached the left screen and failed on its unbound views
+            assertEquals(0, org.robolectric.shadows.ShadowLog.getLogsForTag(tag).size());
+        } finally {
+            io.reactivex.android.plugins.RxAndroidPlugins.reset();
+        }
+    }
+
+    /** The Yerevan weekend's flights have no times yet. */
+    @Test
+    public void flightsWithoutATimeLeaveTheRestOfTheDetails() throws Exception {
+        TourDetails details = details("2", "Armenia", "2027-11-05");
+        // before the mend, the empty arrival time ended the reading of the reply before the hotels and the plan
+        assertEquals("|Ararat View Hotel|Yerevan, Armenia|Deluxe Double", texts(details, R.id.llAccommodationContainer));
+        assertEquals("|1|Arrival in Yerevan, evening on Republic Square.|2|Free day, then the flight home.",
+                texts(details, R.id.llContentSpace));
+    }
+
+    /** The Sevan break's second day has no description in either language. */
+    @Test
+    public void aDayWithoutADescriptionIsLeftOutOfThePlan() throws Exception {
+        TourDetails details = details("2", "Armenia", "2027-11-19");
+        // before the mend, the day's missing entry ended the reading of the reply, and no plan was built
+        assertEquals("|1|Arrival, transfer to Lake Sevan.|2|Sevanavank monastery, then the flight home.",
+                texts(details, R.id.llContentSpace));
+    }
+
+    /** The stopover's only day has no description, so there is no plan to show. */
+    @Test
+    public void aPlanWithoutAnyDescribedDayIsHidden() throws Exception {
+        // before the mend, the empty plan failed its all-same check and stayed shown with Read more
+        assertEquals(View.GONE, visibility(details("2", "Armenia", "2027-12-03"), R.id.cvTourPlan));
+    }
 }

@@ -471,6 +471,8 @@ public class TourDetails extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A details reply that comes after this would reach the unbound views.
+        mTourDetailsCompositeDisposable.dispose();
         unbinder.unbind();
     }
 
@@ -552,8 +554,8 @@ public class TourDetails extends AppCompatActivity {
         llContentSpace.setLayoutParams(layoutParams);
 
         // Every description having the same length hides the plan card. A plan with exactly one
-        // day always meets this, because the comparison loop never runs.
-        if (isAllSame(lineLength)) {
+        // day always meets this, because the comparison loop never runs; so does a plan with none.
+        if (lineLength.isEmpty() || isAllSame(lineLength)) {
             cvTourDetails.get(6).setVisibility(View.GONE);
         }
 
@@ -1117,8 +1119,9 @@ public class TourDetails extends AppCompatActivity {
 
     /**
      * Builds one timeline entry per day key. The English description is used when non-empty,
-     * otherwise the Russian one. The title is always "none" and the day is the key itself. Entries
-     * are appended to the tourPlanList field, and that same list is returned.
+     * otherwise the Russian one; a day with neither is left out. The title is always "none" and
+     * the day is the key itself. Entries are appended to the tourPlanList field, and that same
+     * list is returned.
      */
     public ArrayList<TourPlanTimeline> timeLineJSONParser(JSONObject jsonObject, ArrayList<String> dayList) {
 
@@ -1135,6 +1138,7 @@ public class TourDetails extends AppCompatActivity {
                     tourPlanTimeline = new TourPlanTimeline(dayList.get(i), "none", jsonObject.getJSONObject(dayList.get(i)).getJSONObject("description").getJSONObject("ru").getString("content"));
                     System.out.println("-----valueamount----value ru not empty");
                 }
+                if (tourPlanTimeline == null) continue;
                 System.out.println("lineSpecificLogs____________________________"+tourPlanTimeline.getTitle()+"___"+
                         tourPlanTimeline.getDay()+"___"+tourPlanTimeline.getDescription());
 
@@ -1209,9 +1213,10 @@ public class TourDetails extends AppCompatActivity {
      * Drops the last three characters, e.g. a time of "14:30:00" becomes "14:30". Each
      * deleteCharAt index is one less than the previous one and the builder shrinks by one each
      * time, so every call removes the current last character. Input shorter than three characters
-     * throws StringIndexOutOfBoundsException.
+     * is returned as it is.
      */
     public String getDateFormatted(String oldDate) {
+        if (oldDate.length() < 3) return oldDate;
         StringBuilder builder = new StringBuilder(oldDate);
         // The indexes here are taken from the original length, not the builder's shrinking length.
         builder.deleteCharAt(oldDate.length() - 1);
