@@ -226,9 +226,8 @@ public class TourSearchFragment extends Fragment {
         CountAdapter nightsAdapter = new CountAdapter(getActivity(), new DummyAdultCount().getAdultCount());
 
 
-        ExecutorService service = Executors.newSingleThreadExecutor();
-
-        service.execute(new Runnable() {
+        // Spinners are views, so their adapters are set on the UI thread.
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Both nights spinners share one adapter, so the same position means the same
@@ -241,7 +240,7 @@ public class TourSearchFragment extends Fragment {
 
 
         availableDestinations = tourSearchViewModel.getDestinationList(getActivity());
-        availableDestinations.observe(getActivity(), new Observer<List<Country>>() {
+        availableDestinations.observe(getViewLifecycleOwner(), new Observer<List<Country>>() {
             @Override
             public void onChanged(List<Country> countryList) {
                 if ((countryList != null) && countryList.size() != 0) {
@@ -289,7 +288,7 @@ public class TourSearchFragment extends Fragment {
 
 
         availableNationalities = tourSearchViewModel.getNationalityList(getActivity());
-        availableNationalities.observe(getActivity(), new Observer<List<Country>>() {
+        availableNationalities.observe(getViewLifecycleOwner(), new Observer<List<Country>>() {
             @Override
             public void onChanged(@Nullable List<Country> countries) {
 
@@ -329,6 +328,7 @@ public class TourSearchFragment extends Fragment {
             public void run() {
             }
         });
+        executorService.shutdown();
 
 
         return v;
