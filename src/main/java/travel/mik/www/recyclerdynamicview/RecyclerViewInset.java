@@ -80,14 +80,14 @@ public class RecyclerViewInset extends AppCompatActivity {
         // same object goes into both the adapter list and the view model.
         parentList = recyclerViewInsetViewModel.getParentNodes();
         if (parentList.isEmpty()) {
-        ParentModel parentModel = new ParentModel();
-        parentModel.setAdultCount(2);
-        parentModel.setRoomCount(1);
-        parentModel.setChildList(new ArrayList<>());
-        parentModel.setChildCount(0);
-        parentList.add(parentModel);
+            ParentModel parentModel = new ParentModel();
+            parentModel.setAdultCount(2);
+            parentModel.setRoomCount(1);
+            parentModel.setChildList(new ArrayList<>());
+            parentModel.setChildCount(0);
+            parentList.add(parentModel);
 
-        recyclerViewInsetViewModel.addParentNode(parentModel);
+            recyclerViewInsetViewModel.addParentNode(parentModel);
         }
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
