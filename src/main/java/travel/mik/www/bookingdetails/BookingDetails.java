@@ -42,6 +42,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LiveData;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -162,6 +163,8 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
     TextView tvUserEmailId;
     TextView tvLoginButton;
     private Menu menu;
+    /** The email onResume observes; the next onResume drops its observer first. */
+    private LiveData<String> emailData;
     JSONArray childArray = new JSONArray();
     @BindView(R.id.textView)
     TextView mainToolbarTitle;
@@ -988,7 +991,9 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
         // value shows the guest header and clears the field.
         LiveSharedPreferences licePref = new LiveSharedPreferences(sharedPrefs);
 
-        licePref.getString("email", "").observe(this,  s -> {
+        if (emailData != null) emailData.removeObservers(this);
+        emailData = licePref.getString("email", "");
+        emailData.observe(this,  s -> {
 
 
 

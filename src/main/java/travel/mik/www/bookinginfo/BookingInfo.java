@@ -114,6 +114,8 @@ public class BookingInfo extends AppCompatActivity implements NavigationView.OnN
     JSONObject extradata = new JSONObject();
     Unbinder unbinder;
     private Menu menu;
+    /** The email onResume observes; the next onResume drops its observer first. */
+    private LiveData<String> liveData;
     TextView tvLoginButton;
     private CompositeDisposable mBookingDetailsCompositeDisposable;
 
@@ -456,8 +458,9 @@ public class BookingInfo extends AppCompatActivity implements NavigationView.OnN
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         LiveSharedPreferences liveSharedPreferences = new LiveSharedPreferences(prefs);
-        LiveData<String> liveData = liveSharedPreferences.getString("email", "");
-        // A new observer is added on every resume. Each one is tied to this activity's lifecycle.
+        if (liveData != null) liveData.removeObservers(this);
+        liveData = liveSharedPreferences.getString("email", "");
+        // One observer at a time, tied to this activity's lifecycle.
         liveData.observe(this, value -> {
             // An empty email means no one is signed in.
             if (value.length() <= 0) {

@@ -72,6 +72,8 @@ public class BookingInfoContainer extends AppCompatActivity
               ,NavigationView.OnNavigationItemSelectedListener{
 
   private Menu menu;
+  /** The email onResume observes; the next onResume drops its observer first. */
+  private LiveData<String> emailData;
 
   TextView tvUserName,tvUserEmailId, tvLoginButton;
   Unbinder unbinder;
@@ -483,7 +485,9 @@ public class BookingInfoContainer extends AppCompatActivity
 
     // An empty email means guest. The nav_c5 title flips between Login and Logout, and
     // onNavigationItemSelected reads it.
-    prefs.getString("email", "").observe(this, email -> {
+    if (emailData != null) emailData.removeObservers(this);
+    emailData = prefs.getString("email", "");
+    emailData.observe(this, email -> {
       if (email.length() <= 0) {
         //user not logged in
         tvUserEmailId.setText("Hello, guest!");
