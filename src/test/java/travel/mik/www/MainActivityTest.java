@@ -231,8 +231,9 @@ public class MainActivityTest {
         waitFor(names::isEmpty);
         server = BackendServer.start(BackendServer.DEFAULT_PORT);
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> ((TextView) snackbar().findViewById(R.id.snackbar_text)).getText().toString()
-                .equals("Internet connection enabled."));
+        // Between the red bar's exit and the green bar's entry there is briefly none.
+        waitFor(() -> snackbar() != null && ((TextView) snackbar().findViewById(R.id.snackbar_text)).getText()
+                .toString().equals("Internet connection enabled."));
         assertSnackbar("Internet connection enabled.", Color.parseColor("#0b6623"));
         waitFor(() -> names.size() == 4);
     }
