@@ -215,6 +215,14 @@ public class TourBookingTest {
         assertEquals(View.VISIBLE, visibility(details("2", "Armenia", "2027-05-10"), R.id.llTopContainer));
     }
 
+    /** The second hotel of the same package has no image at all. */
+    @Test
+    public void aHotelWithoutAnImageKeepsItsStayAndTheOthers() throws Exception {
+        // before the mend, the missing image ended the stays' loop, and no hotel was listed
+        assertEquals("|Ararat View Hotel|Yerevan, Armenia|Deluxe Double|Lake Sevan Inn|Sevan, Armenia|Lakeside Room",
+                texts(details("2", "Armenia", "2027-05-10"), R.id.llAccommodationContainer));
+    }
+
     /** This package's plan has two days; debug prints once made a plan need three. */
     @Test
     public void twoDayPlanIsBuilt() throws Exception {
@@ -444,6 +452,27 @@ public class TourBookingTest {
             }
             // before the mend, the reply reached the left screen and failed on its unbound views
             assertEquals(0, org.robolectric.shadows.ShadowLog.getLogsForTag(tag).size());
+        } finally {
+            io.reactivex.android.plugins.RxAndroidPlugins.reset();
+        }
+    }
+
+    @Test
+    public void aReplyAfterTenSecondsStillShowsTheFlightsAndThePlan() throws Exception {
+        Intent intent = detailsIntent("1", "Georgia", "2027-05-17");
+        io.reactivex.schedulers.TestScheduler mainThread = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> mainThread);
+        try {
+            TourDetails details = Robolectric.buildActivity(TourDetails.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            waitFor(() -> {
+                mainThread.triggerActions();
+                return ((TextView) details.findViewById(R.id.textView31)).length() > 0;
+            });
+            // before the mend, both sections were decided on a timer, hidden as empty, and stayed hidden
+            assertEquals(View.VISIBLE, visibility(details, R.id.clFlightDetails));
+            assertEquals(View.VISIBLE, visibility(details, R.id.cvArrivalJourney));
+            assertEquals(View.VISIBLE, visibility(details, R.id.cvTourPlan));
         } finally {
             io.reactivex.android.plugins.RxAndroidPlugins.reset();
         }

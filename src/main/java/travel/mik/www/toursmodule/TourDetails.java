@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.Html;
 import android.util.Log;
@@ -394,11 +393,11 @@ public class TourDetails extends AppCompatActivity {
             }
         });
 
-        // Fallback for the tour plan card. If the progress row added in onCreate is still visible
-        // after 10 s, timeLineGenerator has not run, so the plan card is hidden. The root-view
-        // lookup reaches the row wherever it sits in the tree, and the catch covers it being
-        // absent.
-        new Handler().postDelayed(new Runnable() {
+        // Fallback for the tour plan card, run once the details' reply or its failure is in. If the
+        // progress row added in onCreate is still visible then, timeLineGenerator has not run, so
+        // the plan card is hidden. The root-view lookup reaches the row wherever it sits in the
+        // tree, and the catch covers it being absent.
+        tourPlanCheck = new Runnable() {
             @Override
             public void run() {
                 try{
@@ -410,13 +409,13 @@ public class TourDetails extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        },10000);
+        };
 
 
-        // Decides the flight section 8 s after start, from whatever jsonDataParser has put into
-        // the journey views by then. Parsing that finishes later does not reach this check. The
-        // arrival origin (0) and destination (2) both empty hides the whole flight block.
-        new Handler().postDelayed(new Runnable() {
+        // Decides the flight section once the details' reply or its failure is in, from what
+        // jsonDataParser has put into the journey views. The arrival origin (0) and destination
+        // (2) both empty hides the whole flight block.
+        flightSectionCheck = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -445,7 +444,7 @@ public class TourDetails extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        },8000);
+        };
 
         btPrice.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -497,7 +496,7 @@ public class TourDetails extends AppCompatActivity {
 
     /**
      * Replaces the progress row with numbered timeline rows; its hiding of llProgress is what the
-     * 10 s check in onCreate looks for. Afterwards the content area is clamped to
+     * plan check in onCreate looks for. Afterwards the content area is clamped to
      * llcontentview_height, matching the collapsed, read-more state.
      */
     public void timeLineGenerator(ArrayList<TourPlanTimeline> tourPlanList) {
@@ -973,25 +972,31 @@ public class TourDetails extends AppCompatActivity {
             TourDetailsAccommodation tourDetailsAccommodation = null;
 
 
-            // One malformed stay (missing hotel, hotel_room, or an image under hotel_informations
-            // keyed by the hotel id) aborts the whole loop. renderAccommodationView is then never
-            // called, so the accommodation loader stays up and extraJsonData stays empty.
+            // A stay missing its hotel or hotel_room is left out; one whose hotel has no image
+            // under hotel_informations keeps its card, with the spinner in the image's place.
             for(int i=0;i<stays.length();i++) {
-                tourDetailsAccommodation = new TourDetailsAccommodation();
+                try {
+                    tourDetailsAccommodation = new TourDetailsAccommodation();
 
-                tourDetailsAccommodation.setId(stays.getJSONObject(i).getJSONObject("hotel").getString("id"));
-                tourDetailsAccommodation.setName(capitalize(stays.getJSONObject(i).getJSONObject("hotel").getString("name")));
-                tourDetailsAccommodation.setCity(stays.getJSONObject(i).getJSONObject("hotel").getString("city"));
-                // The address joins the response city with the country from the intent extras, not
-                // from the response.
-                tourDetailsAccommodation.setAddress(capitalize(stays.getJSONObject(i).getJSONObject("hotel").getString("city"))+", "+
-                        capitalize(hotelcountry));
-                tourDetailsAccommodation.setType(capitalize(stays.getJSONObject(i).getJSONObject("hotel_room").getString("name")));
-                tourDetailsAccommodation.setImage(jsonObject.getJSONObject("hotel_informations").getJSONObject(stays.getJSONObject(i)
-                        .getJSONObject("hotel").getString("id")).getJSONArray("images").getJSONObject(0).getString("url"));
+                    tourDetailsAccommodation.setId(stays.getJSONObject(i).getJSONObject("hotel").getString("id"));
+                    tourDetailsAccommodation.setName(capitalize(stays.getJSONObject(i).getJSONObject("hotel").getString("name")));
+                    tourDetailsAccommodation.setCity(stays.getJSONObject(i).getJSONObject("hotel").getString("city"));
+                    // The address joins the response city with the country from the intent extras, not
+                    // from the response.
+                    tourDetailsAccommodation.setAddress(capitalize(stays.getJSONObject(i).getJSONObject("hotel").getString("city"))+", "+
+                            capitalize(hotelcountry));
+                    tourDetailsAccommodation.setType(capitalize(stays.getJSONObject(i).getJSONObject("hotel_room").getString("name")));
+                    try {
+                        tourDetailsAccommodation.setImage(jsonObject.getJSONObject("hotel_informations").getJSONObject(stays.getJSONObject(i)
+                                .getJSONObject("hotel").getString("id")).getJSONArray("images").getJSONObject(0).getString("url"));
+                    } catch (JSONException e) {
+                        System.out.println("accommodationexception___"+e.toString());
+                    }
 
-                accommodationList.add(tourDetailsAccommodation);
-
+                    accommodationList.add(tourDetailsAccommodation);
+                } catch (JSONException e) {
+                    System.out.println("accommodationexception___"+e.toString());
+                }
             }
 
             renderAccommodationView(accommodationList);
@@ -1095,6 +1100,8 @@ public class TourDetails extends AppCompatActivity {
     JSONArray portList = new JSONArray();
     String tourPackageId = "";
     JSONObject extraJsonData = new JSONObject();
+    /** The plan card's and the flight section's checks, set in onCreate. */
+    Runnable tourPlanCheck, flightSectionCheck;
     JSONObject hotelArray = new JSONObject();
 
     /**
@@ -1300,10 +1307,14 @@ public class TourDetails extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     jsonDataParser(jsonObjectSearch);
+                    tourPlanCheck.run();
+                    flightSectionCheck.run();
                 }
                 @Override
                 public void onFailed(Throwable throwable) {
                     Log.d(TAG, "onFailed() search called with: throwable = [" + throwable + "]");
+                    tourPlanCheck.run();
+                    flightSectionCheck.run();
 
                 }
             });
