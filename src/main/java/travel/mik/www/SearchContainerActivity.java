@@ -368,7 +368,7 @@ btSearchButton.setOnClickListener(new View.OnClickListener() {
     }
 
     @Override
-    public void onSelectionRinger(int vibrator) {
+    public void onDatePickerOpened(int requestCode) {
 
     }
 

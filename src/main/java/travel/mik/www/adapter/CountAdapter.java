@@ -50,13 +50,13 @@ public class CountAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call, and the view passed in for reuse is ignored.
         view = inflter.inflate(R.layout.count_adapter_layout, null);
-        TextView country = (TextView) view.findViewById(R.id.tv_name);
+        TextView tvValue = (TextView) view.findViewById(R.id.tv_name);
 
         View viewLine = (View) view.findViewById(R.id.view2);
-        country.setText(cList.get(i).getValue());
+        tvValue.setText(cList.get(i).getValue());
 
         viewLine.setVisibility(View.GONE);
-        country.setTextColor(Color.BLACK);
+        tvValue.setTextColor(Color.BLACK);
         return view;
     }
 

@@ -78,13 +78,13 @@ public class CountryAutoCompleteAdapter extends ArrayAdapter<Country> {
     @NonNull
     @Override
     public Filter getFilter() {
-        return fruitFilter;
+        return countryFilter;
     }
 
     /**
      * Custom Filter implementation for custom suggestions we provide.
      */
-    private Filter fruitFilter = new Filter() {
+    private Filter countryFilter = new Filter() {
 
         @Override
         public CharSequence convertResultToString(Object resultValue) {
@@ -99,9 +99,9 @@ public class CountryAutoCompleteAdapter extends ArrayAdapter<Country> {
                 // Each run gets a new list, so a newer run never changes the list that
                 // publishResults of an older run is still reading.
                 suggestions = new ArrayList<>();
-                for (Country fruit : tempItems) {
-                    if(fruit.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())){
-                        suggestions.add(fruit);
+                for (Country country : tempItems) {
+                    if(country.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())){
+                        suggestions.add(country);
                     }
                 }
                 FilterResults filterResults = new FilterResults();

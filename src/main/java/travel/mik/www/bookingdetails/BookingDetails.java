@@ -595,7 +595,7 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     }
 
-    public void initializeTestGenderSpinner(Spinner spGender) {
+    public void initializeAdultGenderSpinner(Spinner spGender) {
         // Every adult section rebuilds the shared list, so it always holds exactly three entries
         // at positions 0, 1, 2. collectGuestDetails relies on those positions.
         genderList.clear();
@@ -643,9 +643,9 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
         spGender.setAdapter(spinnerArrayAdapter);
     }
 
-    public void initializeArrivalPortSpinner(ArrayList<BookingArrivalPort> departureportList) {
+    public void initializeArrivalPortSpinner(ArrayList<BookingArrivalPort> arrivalportList) {
         BookingArrivalPort select = new BookingArrivalPort();
-        ArrayAdapter<BookingArrivalPort> spinnerArrayAdapter = new ArrayAdapter<BookingArrivalPort>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, departureportList);
+        ArrayAdapter<BookingArrivalPort> spinnerArrayAdapter = new ArrayAdapter<BookingArrivalPort>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, arrivalportList);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spArrivalPort.setAdapter(spinnerArrayAdapter);
 
@@ -709,7 +709,7 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
             guestPartialLayout.setId(i);
             TextView tvTitle = (TextView) guestPartialLayout.findViewById(R.id.tvGuestTitle1);
             Spinner spGender = (Spinner) guestPartialLayout.findViewById(R.id.spGender1);
-            initializeTestGenderSpinner(spGender);
+            initializeAdultGenderSpinner(spGender);
             spGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -871,15 +871,15 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
         return guestList;
     }
 
-    private void focusOnView(final NestedScrollView scrollView, final EditText etEmail) {
+    private void focusOnView(final NestedScrollView scrollView, final EditText editText) {
         // Posted so it runs after the current layout pass, when the view's size is known.
         // requestRectangleOnScreen then scrolls the enclosing scroll view to bring it into view.
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                Rect rect = new Rect(0, 0, etEmail.getWidth(), etEmail.getHeight());
-                etEmail.requestRectangleOnScreen(rect, false);
-                etEmail.requestFocus();
+                Rect rect = new Rect(0, 0, editText.getWidth(), editText.getHeight());
+                editText.requestRectangleOnScreen(rect, false);
+                editText.requestFocus();
 
             }
         });

@@ -177,9 +177,9 @@ public class BookingInfo extends AppCompatActivity implements NavigationView.OnN
                     tvTotalCost.setText(getResources().getStringArray(R.array.available_currencies)[1] + addThousandSeperator(extras.getString("price")));
                 }
 
-            } catch (JSONException ExtraData) {
-                ExtraData.printStackTrace();
-                System.out.println("hotelinformationprint  ________" + ExtraData.toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+                System.out.println("hotelinformationprint  ________" + e.toString());
             }
 
             // The deadline shown is the device's date when the screen opens, not a date taken from
@@ -363,9 +363,9 @@ public class BookingInfo extends AppCompatActivity implements NavigationView.OnN
                 tvBookingStatus.setText("BOOKING FAILED");
             }
 
-        } catch (JSONException JsonParsing) {
-            JsonParsing.printStackTrace();
-            System.out.println("JSONException____" + JsonParsing.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+            System.out.println("JSONException____" + e.toString());
         }
     }
 

@@ -108,7 +108,7 @@ public class FlightSearchFragment extends Fragment {
                             dateDisplay.setText(dayOfMonth + "." + (monthOfYear + 1) + "." + year))
                     .setYearOptional(true)
                     .show();
-            ((OnFragmentInteractionListener) page.getActivity()).onSelectionRinger(requestCode);
+            ((OnFragmentInteractionListener) page.getActivity()).onDatePickerOpened(requestCode);
         });
     }
 
@@ -147,6 +147,6 @@ public class FlightSearchFragment extends Fragment {
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
 
-        void onSelectionRinger(int requestCode);
+        void onDatePickerOpened(int requestCode);
     }
 }

@@ -134,22 +134,22 @@ public class MyBookingResult extends Fragment implements MyAlertDialogFragment.P
      * "key" where onCreateView uses "api-key".
      */
     @Override
-    public void setAccessKey(String apikey, String lstat) {
+    public void setAccessKey(String apikey, String email) {
 
         newTask.cancel(true);
         mMyBookingCompositeDisposable.clear();
         MyBookingParameter bookingParameter = new MyBookingParameter();
-        bookingParameter.setEmail(lstat);
+        bookingParameter.setEmail(email);
         bookingParameter.setKey(apikey);
         System.out.println("parameterpassed");
 
         Map<String, String> bookingParams = new HashMap<>();
-        bookingParams.put("email", lstat);
+        bookingParams.put("email", email);
         bookingParams.put("key", apikey);
         // Lets onSuccess reopen the dialog if the server rejects these credentials.
         is_it_from_dialog = true;
         passData.clear();
-        passData.add(lstat);
+        passData.add(email);
         passData.add(apikey);
         // passData is read by index when a booking is opened: 0 is the email, 1 the key, 2 the
         // "stat" extra. Stat is "no" for dialog credentials and "api" for stored ones.
@@ -449,10 +449,10 @@ public class MyBookingResult extends Fragment implements MyAlertDialogFragment.P
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isResumed()){
-            MyBookingsActivity zactivity = (MyBookingsActivity)getActivity();
-            zactivity.setFilterAndSort();
-            Log.d(TAG, "setUserVisibleHint: sort_container_click "+zactivity.getClickStatus());
-            Log.d(TAG, "setUserVisibleHint: radiobutton_click "+zactivity.getRadioButtonClick());
+            MyBookingsActivity myBookingsActivity = (MyBookingsActivity)getActivity();
+            myBookingsActivity.setFilterAndSort();
+            Log.d(TAG, "setUserVisibleHint: sort_container_click "+myBookingsActivity.getClickStatus());
+            Log.d(TAG, "setUserVisibleHint: radiobutton_click "+myBookingsActivity.getRadioButtonClick());
 
             // After the filter page was used, an unchanged range (compareMinAndMax true) shows all
             // bookings and any other range shows only those within it.
@@ -482,11 +482,11 @@ public class MyBookingResult extends Fragment implements MyAlertDialogFragment.P
             // Click status "2" means a sort option was picked. It runs after the filter step and
             // sorts the full sortingIntactList again, so its result replaces the filtered list on
             // screen.
-            if (zactivity.getClickStatus().equals("2")){
+            if (myBookingsActivity.getClickStatus().equals("2")){
 
-                System.out.println("radiobuttonclickrest"+zactivity.getRadioButtonClick());
+                System.out.println("radiobuttonclickrest"+myBookingsActivity.getRadioButtonClick());
 
-                switch (zactivity.getRadioButtonClick()){
+                switch (myBookingsActivity.getRadioButtonClick()){
 
                     //Price Low to High
                     case "2":
@@ -659,8 +659,8 @@ public class MyBookingResult extends Fragment implements MyAlertDialogFragment.P
         filterObject.setMaxPrice(String.valueOf((findMax(resultArray))));
         filterObject.setMinPrice(String.valueOf((findMin(resultArray))));
         filterList.add(filterObject);
-        Gson jsonObject = new Gson();
-        String filterJson = jsonObject.toJson(filterObject);
+        Gson gson = new Gson();
+        String filterJson = gson.toJson(filterObject);
         System.out.println("printingasjsonobject"+filterJson);
         return filterJson;
     }

@@ -112,16 +112,16 @@ public class RecyclerViewInset extends AppCompatActivity {
                 return;
             }
             mLastClickTime = currentClickTime;
-            ParentModel parentModel111 = new ParentModel();
+            ParentModel parentModel = new ParentModel();
             // The id is a random value from 0 to 1999, so two rooms can get the same id.
-            parentModel111.setId(generateDummySSNNumber());
-            parentModel111.setAdultCount(2);
+            parentModel.setId(generateDummySSNNumber());
+            parentModel.setAdultCount(2);
             // Room number is the list size plus one: with one room listed the new one gets 2.
-            parentModel111.setRoomCount(parentList.size() + 1);
-            parentModel111.setChildList(new ArrayList<>());
-            parentModel111.setChildCount(0);
-            parentList.add(parentModel111);
-            recyclerViewInsetViewModel.addParentNode(parentModel111);
+            parentModel.setRoomCount(parentList.size() + 1);
+            parentModel.setChildList(new ArrayList<>());
+            parentModel.setChildCount(0);
+            parentList.add(parentModel);
+            recyclerViewInsetViewModel.addParentNode(parentModel);
 
             Adapter.notifyItemInserted(parentList.size() - 1);
             rv_demo.smoothScrollToPosition(parentList.size());

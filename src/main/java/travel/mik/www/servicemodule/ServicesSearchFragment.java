@@ -19,6 +19,6 @@ public class ServicesSearchFragment extends Fragment {
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
 
-        void onSelectionRinger(int requestCode);
+        void onDatePickerOpened(int requestCode);
     }
 }

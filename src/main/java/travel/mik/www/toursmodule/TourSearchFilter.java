@@ -165,9 +165,9 @@ public class TourSearchFilter extends Fragment {
             // the bound views non-null here.
             if(isResumed()){
                 // The host must be a TourSearchResult, or this cast throws ClassCastException.
-                TourSearchResult helpThis=(TourSearchResult) getActivity();
-                helpThis.setFilterTab();
-                String filterData=helpThis.getFilterData();
+                TourSearchResult tourSearchResult=(TourSearchResult) getActivity();
+                tourSearchResult.setFilterTab();
+                String filterData=tourSearchResult.getFilterData();
                 try {
                     // If the string is not valid JSON, obj keeps its previous value and nothing is
                     // re-rendered.

@@ -376,7 +376,7 @@ public class TourSearchFragment extends Fragment {
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
 
-        void onSelectionRinger(int ringer);
+        void onDatePickerOpened(int requestCode);
     }
 
     /**
@@ -869,13 +869,13 @@ public class TourSearchFragment extends Fragment {
     public void submitResults() {
 
         SharedPreferences prefereces = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        String username = prefereces.getString("apikey", "");
+        String apiKey = prefereces.getString("apikey", "");
 
         // The check-in and check-out text views are the source for the dates sent. They overwrite
         // whatever the pickers stored, converted from dd.MM.yyyy to yyyy-MM-dd.
         searchParamsObject.setDateFrom(getDateInCustomFormat(tvCheckInDateDisplay.getText().toString()));
         searchParamsObject.setDateTo(getDateInCustomFormat(tvCheckOutDateDisplay.getText().toString()));
-        searchParamsObject.setApiKey(username);
+        searchParamsObject.setApiKey(apiKey);
 
         // Checks run in this order and stop at the first failure with a single toast. Index 0 of
         // the destination and nationality lists is a placeholder with id "0", and nights are

@@ -605,11 +605,10 @@ public class TourSearchSort extends Fragment {
                         sortingMainList.addAll(sortingIntactList);
                         Collections.sort(sortingMainList, new Comparator<HotelSearchResult>() {
                             @Override
-                            public int compare(HotelSearchResult arg1, HotelSearchResult arg0) {
-                                // compare(a, b) returns a's price compared with b's, despite the
-                                // parameter names, so the order is ascending. A price that is not
-                                // an integer throws NumberFormatException.
-                                return Integer.valueOf(arg1.getTotalAmount()).compareTo(Integer.valueOf(arg0.getTotalAmount()));
+                            public int compare(HotelSearchResult o1, HotelSearchResult o2) {
+                                // Ascending by price. A price that is not an integer throws
+                                // NumberFormatException.
+                                return Integer.valueOf(o1.getTotalAmount()).compareTo(Integer.valueOf(o2.getTotalAmount()));
                             }
                         });
                         resultAdapter = new HotelSearchResultAdapter(sortingMainList);
@@ -630,8 +629,8 @@ public class TourSearchSort extends Fragment {
 
                         Collections.sort(sortingMainList, new Comparator<HotelSearchResult>() {
                             @Override
-                            public int compare(HotelSearchResult arg1, HotelSearchResult arg0) {
-                                return Integer.valueOf(arg1.getTotalAmount()).compareTo(Integer.valueOf(arg0.getTotalAmount()));
+                            public int compare(HotelSearchResult o1, HotelSearchResult o2) {
+                                return Integer.valueOf(o1.getTotalAmount()).compareTo(Integer.valueOf(o2.getTotalAmount()));
                             }
                         });
 
@@ -1090,8 +1089,8 @@ public class TourSearchSort extends Fragment {
         // order as the first display.
         Collections.sort(unFilteredList, new Comparator<HotelSearchResult>() {
             @Override
-            public int compare(HotelSearchResult arg1, HotelSearchResult arg0) {
-                return Integer.valueOf(arg1.getTotalAmount()).compareTo(Integer.valueOf(arg0.getTotalAmount()));
+            public int compare(HotelSearchResult o1, HotelSearchResult o2) {
+                return Integer.valueOf(o1.getTotalAmount()).compareTo(Integer.valueOf(o2.getTotalAmount()));
             }
         });
         Collections.reverse(unFilteredList);
@@ -1223,8 +1222,8 @@ public class TourSearchSort extends Fragment {
                             // 1200.
                             Collections.sort(resultList,new Comparator<HotelSearchResult>() {
                                 @Override
-                                public int compare(HotelSearchResult arg1, HotelSearchResult arg0) {
-                                    return Integer.valueOf(arg1.getTotalAmount()).compareTo(Integer.valueOf(arg0.getTotalAmount()));
+                                public int compare(HotelSearchResult o1, HotelSearchResult o2) {
+                                    return Integer.valueOf(o1.getTotalAmount()).compareTo(Integer.valueOf(o2.getTotalAmount()));
                                 }
                             });
                             Collections.reverse(resultList);

@@ -25,15 +25,15 @@ import travel.mik.www.R;
 public class FlightSearchFragmentTest {
 
     public static class Host extends FragmentActivity implements FlightSearchFragment.OnFragmentInteractionListener {
-        String ringers = "";
+        String openedPickers = "";
 
         @Override
         public void onFragmentInteraction(Uri uri) {
         }
 
         @Override
-        public void onSelectionRinger(int requestCode) {
-            ringers += requestCode;
+        public void onDatePickerOpened(int requestCode) {
+            openedPickers += requestCode;
         }
     }
 
@@ -66,6 +66,6 @@ public class FlightSearchFragmentTest {
 
         assertEquals("17.5.2025", ((TextView) host.findViewById(R.id.tvCheckIn)).getText().toString());
         assertEquals("24.5.2025", ((TextView) host.findViewById(R.id.tvCheckOut)).getText().toString());
-        assertEquals("12", host.ringers);
+        assertEquals("12", host.openedPickers);
     }
 }
