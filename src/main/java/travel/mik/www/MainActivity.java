@@ -324,8 +324,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -721,8 +719,7 @@ public class DetailOnPageChangeListener extends ViewPager.SimpleOnPageChangeList
             if(connectGoogle(context)){
                 return true;
             }
-            boolean res=connectGoogle(context);
-            return res;
+            return connectGoogle(context);
         } else {
             System.out.println("No network available! (in hasActiveInternetConnection())");
         }

@@ -52,7 +52,7 @@ public class CountAdapter extends BaseAdapter {
         view = inflter.inflate(R.layout.count_adapter_layout, null);
         TextView tvValue = (TextView) view.findViewById(R.id.tv_name);
 
-        View viewLine = (View) view.findViewById(R.id.view2);
+        View viewLine = view.findViewById(R.id.view2);
         tvValue.setText(cList.get(i).getValue());
 
         viewLine.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class CountAdapter extends BaseAdapter {
         // made visible again here.
         View v = super.getDropDownView(position, convertView, parent);
         TextView tv = (TextView) v.findViewById(R.id.tv_name);
-        View view2 = (View) v.findViewById(R.id.view2);
+        View view2 = v.findViewById(R.id.view2);
 
         view2.setVisibility(View.VISIBLE);
 

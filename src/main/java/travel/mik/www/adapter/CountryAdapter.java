@@ -58,7 +58,7 @@ public class CountryAdapter extends ArrayAdapter<Country> implements Serializabl
         // is ignored.
         view = inflter.inflate(resourceId, null);
         TextView country = (TextView) view.findViewById(R.id.tv_name);
-        View viewLine = (View) view.findViewById(R.id.view2);
+        View viewLine = view.findViewById(R.id.view2);
         country.setText(objects.get(i).getName());
         viewLine.setVisibility(View.GONE);
         // Position 0 is the prompt and stays grey. Every other row is black.

@@ -89,8 +89,7 @@ public class CountryAutoCompleteAdapter extends ArrayAdapter<Country> {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
             // Picking a suggestion puts the country's name into the text field.
-            String str = ((Country) resultValue).getName();
-            return str;
+            return ((Country) resultValue).getName();
         }
 
         @Override

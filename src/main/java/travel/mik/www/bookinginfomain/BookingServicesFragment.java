@@ -128,7 +128,7 @@ public class BookingServicesFragment extends Fragment {
                         if (travelList.get(i).getType().equals("land")) {
                             textSeparator = " to ";
                         } else {
-                            ((TransferView) transferView).setTvTravelViewHeaderText("Air Ticket");
+                            transferView.setTvTravelViewHeaderText("Air Ticket");
                             textSeparator = " - ";
                         }
 
@@ -136,15 +136,15 @@ public class BookingServicesFragment extends Fragment {
                             // An arrival flight lists its endpoints reversed. From "X" to "Y"
                             // displays "Y - X"; a departure displays "X - Y".
                             if (travelList.get(i).getArrival()) {
-                                ((TransferView) transferView).setTvTravelViewMainContent(travelList.get(i).getTo(),
+                                transferView.setTvTravelViewMainContent(travelList.get(i).getTo(),
                                         travelList.get(i).getFrom(), textSeparator);
-                                ((TransferView) transferView).setTvFooterDetails(travelList.get(i).getDateTime()
+                                transferView.setTvFooterDetails(travelList.get(i).getDateTime()
                                         + "  Flight no: " + travelList.get(i).getFlightNumber());
 
                             } else {
-                                ((TransferView) transferView).setTvTravelViewMainContent(travelList.get(i).getFrom(),
+                                transferView.setTvTravelViewMainContent(travelList.get(i).getFrom(),
                                         travelList.get(i).getTo(), textSeparator);
-                                ((TransferView) transferView).setTvFooterDetails(travelList.get(i).getDateTime()
+                                transferView.setTvFooterDetails(travelList.get(i).getDateTime()
                                         + "  Flight no: " + travelList.get(i).getFlightNumber());
                             }
                         }
@@ -153,24 +153,24 @@ public class BookingServicesFragment extends Fragment {
                             // Land arrival reads "from to to" and land departure reads "to to
                             // from", the opposite order to flights.
                             if (travelList.get(i).getArrival()) {
-                                ((TransferView) transferView).setTvTravelViewHeaderText("Arrival Transfer");
-                                ((TransferView) transferView).setTvTravelViewMainContent(travelList.get(i).getFrom(),
+                                transferView.setTvTravelViewHeaderText("Arrival Transfer");
+                                transferView.setTvTravelViewMainContent(travelList.get(i).getFrom(),
                                         travelList.get(i).getTo(), textSeparator);
                             } else {
-                                ((TransferView) transferView).setTvTravelViewHeaderText("Departure Transfer");
-                                ((TransferView) transferView).setTvTravelViewMainContent(travelList.get(i).getTo(),
+                                transferView.setTvTravelViewHeaderText("Departure Transfer");
+                                transferView.setTvTravelViewMainContent(travelList.get(i).getTo(),
                                         travelList.get(i).getFrom(), textSeparator);
                             }
                             //set the footer
                             if (travelList.get(i).getGroup()) {
-                                ((TransferView) transferView).setTvFooterDetails("Group Transfer");
+                                transferView.setTvFooterDetails("Group Transfer");
                             } else {
-                                ((TransferView) transferView).setTvFooterDetails("Individual Transfer");
+                                transferView.setTvFooterDetails("Individual Transfer");
                             }
                         }
                         // Adding the child fires the hierarchy listener above, which hides
                         // flEmptyHolder.
-                        mainServiceLayout.addView((View) transferView);
+                        mainServiceLayout.addView(transferView);
                     }
                 }
             }
@@ -191,7 +191,7 @@ public class BookingServicesFragment extends Fragment {
                         bookingInfoItems.setBookInfoItemLabel(serviceDataList.get(i).getType());
                         bookingInfoItems.setBookingInfoItemContent(serviceDataList.get(i).getTitle());
 
-                        mainServiceLayout.addView((View) bookingInfoItems);
+                        mainServiceLayout.addView(bookingInfoItems);
                     }
                 }
             }

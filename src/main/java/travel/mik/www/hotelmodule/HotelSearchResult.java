@@ -78,7 +78,6 @@ public class HotelSearchResult extends AppCompatActivity implements HotelSearchR
         // dereferences.
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getIntent().getExtras();
         cl_filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

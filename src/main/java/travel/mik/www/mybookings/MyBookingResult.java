@@ -655,9 +655,9 @@ public class MyBookingResult extends Fragment implements MyAlertDialogFragment.P
      */
     public String getFilterData(){
         filterObject = new FilterParameters();
-        System.out.println(String.valueOf("findminandmaxvalue______"+findMin(resultArray))+"__________"+findMax(resultArray));
-        filterObject.setMaxPrice(String.valueOf((findMax(resultArray))));
-        filterObject.setMinPrice(String.valueOf((findMin(resultArray))));
+        System.out.println("findminandmaxvalue______"+findMin(resultArray)+"__________"+findMax(resultArray));
+        filterObject.setMaxPrice(String.valueOf(findMax(resultArray)));
+        filterObject.setMinPrice(String.valueOf(findMin(resultArray)));
         filterList.add(filterObject);
         Gson gson = new Gson();
         String filterJson = gson.toJson(filterObject);

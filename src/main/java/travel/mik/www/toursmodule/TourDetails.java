@@ -358,7 +358,7 @@ public class TourDetails extends AppCompatActivity {
             llTourPlanReadLess.setVisibility(View.GONE);
             llTourPlanReadMore.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) llContentSpace.getLayoutParams();
-            layoutParams.height = (int)(getResources().getDimensionPixelSize(R.dimen.llcontentview_height));
+            layoutParams.height = getResources().getDimensionPixelSize(R.dimen.llcontentview_height);
             llContentSpace.setLayoutParams(layoutParams);
             vTopShadow.setVisibility(View.VISIBLE);
             vBottomShadow.setVisibility(View.GONE);
@@ -549,7 +549,7 @@ public class TourDetails extends AppCompatActivity {
         }
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) llContentSpace.getLayoutParams();
-        layoutParams.height = (int)(getResources().getDimensionPixelSize(R.dimen.llcontentview_height));
+        layoutParams.height = getResources().getDimensionPixelSize(R.dimen.llcontentview_height);
         llContentSpace.setLayoutParams(layoutParams);
 
         // Every description having the same length hides the plan card. A plan with exactly one
@@ -1199,9 +1199,7 @@ public class TourDetails extends AppCompatActivity {
      * is not a JSONException.
      */
     public String getObjectKey(Iterator<String> keysItr) {
-        String objectKey;
-        objectKey = keysItr.next();
-        return objectKey;
+        return keysItr.next();
     }
 
     /**

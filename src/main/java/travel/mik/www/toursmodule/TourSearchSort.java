@@ -500,7 +500,7 @@ public class TourSearchSort extends Fragment {
         if (resultArray.size() > 0) {
             filterObject.setCurrency(resultList.get(0).getCurrency());
         }
-        System.out.println(String.valueOf("findminandmaxvalue______" + findMin(resultArray)) + "__________" + findMax(resultArray));
+        System.out.println("findminandmaxvalue______" + findMin(resultArray) + "__________" + findMax(resultArray));
 
 
         filterObject.setMaxPrice(String.valueOf(findMax(resultArray)));
@@ -789,9 +789,6 @@ public class TourSearchSort extends Fragment {
 
 
         try {
-
-            new JSONObject().names();
-
 
             if (filterVal.getJSONArray("departureAirport").length() > 0 && filterVal.getJSONArray("mealsType").length() == 0 && filterVal.getJSONArray("tourType").length() == 0) {
                 for (int j = 0; j < filterVal.getJSONArray("departureAirport").length(); j++) {
