@@ -751,7 +751,7 @@ public class DetailOnPageChangeListener extends ViewPager.SimpleOnPageChangeList
             urlConnection.connect();
 
             try {
-                if(urlConnection.getResponseCode() == 200){
+                if(urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK){
                     return true;
                 }
                 else return false;

@@ -290,9 +290,8 @@ viewPager.setCurrentItem(2);
             }
         });
 
-        // Flag value 5 is the scroll setting that addAppBarScrollBehaviour and expandAppBarLayout
-        // also restore.
-        params.setScrollFlags(5);
+        // addAppBarScrollBehaviour and expandAppBarLayout also restore these scroll flags.
+        params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
         ((CustomAppBarLayoutBehaviour) layoutParams.getBehavior()).setScrollBehavior(true);
 
 
@@ -483,36 +482,36 @@ btSearchButton.setOnClickListener(new View.OnClickListener() {
         } // onLeaveThisActivity()
 
 /**
- * Both branches restore flag 5 and the custom behaviour, so the result does not depend on
+ * Both branches restore the scroll flags and the custom behaviour, so the result does not depend on
  * isExpanded.
  */
 public void expandAppBarLayout(){
     AppBarLayout.LayoutParams params =
             (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
-    params.setScrollFlags(0);
+    params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
 
     boolean isExpanded = false;
     isExpanded = ((appBar.getHeight()-appBar.getBottom()) == 0);
     if(isExpanded) {
         ((CustomAppBarLayoutBehaviour) ((CoordinatorLayout.LayoutParams) appBar.getLayoutParams()).getBehavior()).setScrollBehavior(true);
-        params.setScrollFlags(5);
+        params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
 
     }else{
         ((CustomAppBarLayoutBehaviour) ((CoordinatorLayout.LayoutParams) appBar.getLayoutParams()).getBehavior()).setScrollBehavior(true);
-        params.setScrollFlags(5);
+        params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
     }
 }
     /**
-     * Clearing the flags to 0 pins the toolbar during the page change. After 200 ms the scroll
+     * Clearing the flags pins the toolbar during the page change. After 200 ms the scroll
      * flag and custom behaviour are restored.
      */
     public void addAppBarScrollBehaviour(){
-        params.setScrollFlags(0);
+        params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
 
         new Handler().postDelayed(new Runnable() {
         @Override
         public void run() {
-            params.setScrollFlags(5);
+            params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
             ((CustomAppBarLayoutBehaviour) layoutParams.getBehavior()).setScrollBehavior(true);
 
             // Hiding and reshowing the app bar forces a fresh layout pass with the restored flags.

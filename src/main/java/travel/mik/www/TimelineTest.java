@@ -118,7 +118,7 @@ public class TimelineTest extends AppCompatActivity {
         timelineRow.setDescription("Description " + position);
         // random image out of a range of drawable resource ids
         timelineRow.setImage(BitmapFactory
-                .decodeResource(getResources(), getRandomNumber(0, 10) + 2131230862));
+                .decodeResource(getResources(), getRandomNumber(0, 10) + R.drawable.timeline_image_0));
         timelineRow.setBellowLineColor(getRandomColor());
         timelineRow.setBellowLineSize(getRandomNumber(2, 25));
         timelineRow.setImageSize(getRandomNumber(25, 40));

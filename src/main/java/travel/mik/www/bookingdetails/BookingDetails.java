@@ -437,7 +437,7 @@ public class BookingDetails extends AppCompatActivity implements NavigationView.
     public void settingUpNavigationDrawer() {
         setSupportActionBar(toolbar);
         // Hides the built-in title on SDK 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 

@@ -249,7 +249,7 @@ public class BookingInfo extends AppCompatActivity implements NavigationView.OnN
     public void settingUpNavigationDrawer() {
         setSupportActionBar(toolbar);
         // Hides the action bar's own title on API 19 and later.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);

@@ -228,7 +228,7 @@ public class MyBookingFilter extends Fragment {
         tvLeft.setText("$" + minValue);
         tvRight.setText("$" + maxValue);
         // range mode with two thumbs
-        rsbSeek.setSeekBarMode(2);
+        rsbSeek.setSeekBarMode(RangeSeekBar.SEEKBAR_MODE_RANGE);
         rsbSeek.setTickMarkMode(1);
         // The range is set before the values, so both thumbs land on the new ends.
         rsbSeek.setRange(minValue, maxValue);

@@ -294,7 +294,6 @@ public class MyBookingResult extends Fragment implements MyAlertDialogFragment.P
                             .getMyBookingDetails(params[0])
                     ,
                     new RxJava2ApiCallback<JsonElement>() {
-                        @SuppressLint("WrongConstant")
                         @Override
                         public void onSuccess(JsonElement jsonArraySearch) {
                             Log.d("TourSearchSort", "onSuccess() called with: jsonArraySearch = [" + jsonArraySearch + "]");
@@ -306,9 +305,7 @@ public class MyBookingResult extends Fragment implements MyAlertDialogFragment.P
                                 // key leaves the screen as it is. The flag is reset so one failed
                                 // dialog attempt opens exactly one new dialog.
                                 if (is_it_from_dialog) {
-                                    // The literal 1 is the value of Toast.LENGTH_LONG, hence the
-                                    // WrongConstant suppression on this method.
-                                    Toast.makeText(getActivity(), "Wrong credentials, Please try again.", 1).show();
+                                    Toast.makeText(getActivity(), "Wrong credentials, Please try again.", Toast.LENGTH_LONG).show();
 
                                     MyAlertDialogFragment myAlert = new MyAlertDialogFragment();
                                     myAlert.setTargetFragment(MyBookingResult.this, 0);

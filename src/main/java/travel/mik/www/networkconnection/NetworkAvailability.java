@@ -78,7 +78,7 @@ public abstract class NetworkAvailability extends BroadcastReceiver {
                 urlc.connect();
                 // Only a 200 response counts as online.
                 try {
-                    return (urlc.getResponseCode() == 200);
+                    return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
                 } finally {
                     urlc.disconnect();
                 }

@@ -313,140 +313,139 @@ public class TourSearchFilter extends Fragment {
         List<String> selectedTourType=new ArrayList<>();
         List<String> selectedMealType=new ArrayList<>();
         List<String> selectedDepartureAirport=new ArrayList<>();
-        // A visibility of 0 is View.VISIBLE.
-        if(cbTourType.get(0).getVisibility()==0){
+        if(cbTourType.get(0).getVisibility()==View.VISIBLE){
             if(cbTourType.get(0).isChecked()){
                 selectedTourType.add(cbTourType.get(0).getText().toString());
             }
         }
-        if(cbTourType.get(1).getVisibility()==0){
+        if(cbTourType.get(1).getVisibility()==View.VISIBLE){
             if(cbTourType.get(1).isChecked()){
                 selectedTourType.add(cbTourType.get(1).getText().toString());
             }
         }
-        if(cbTourType.get(2).getVisibility()==0){
+        if(cbTourType.get(2).getVisibility()==View.VISIBLE){
             if(cbTourType.get(2).isChecked()){
                 selectedTourType.add(cbTourType.get(2).getText().toString());
             }
         }
-        if(cbTourType.get(3).getVisibility()==0){
+        if(cbTourType.get(3).getVisibility()==View.VISIBLE){
             if(cbTourType.get(3).isChecked()){
                 selectedTourType.add(cbTourType.get(3).getText().toString());
             }
         }
-        if(cbTourType.get(4).getVisibility()==0){
+        if(cbTourType.get(4).getVisibility()==View.VISIBLE){
             if(cbTourType.get(4).isChecked()){
                 selectedTourType.add(cbTourType.get(4).getText().toString());
             }
         }
-        if(cbTourType.get(5).getVisibility()==0){
+        if(cbTourType.get(5).getVisibility()==View.VISIBLE){
             if(cbTourType.get(5).isChecked()){
                 selectedTourType.add(cbTourType.get(5).getText().toString());
             }
         }
-        if(cbTourType.get(6).getVisibility()==0){
+        if(cbTourType.get(6).getVisibility()==View.VISIBLE){
             if(cbTourType.get(6).isChecked()){
                 selectedTourType.add(cbTourType.get(6).getText().toString());
             }
         }
-        if(cbTourType.get(7).getVisibility()==0){
+        if(cbTourType.get(7).getVisibility()==View.VISIBLE){
             if(cbTourType.get(7).isChecked()){
                 selectedTourType.add(cbTourType.get(7).getText().toString());
             }
         }
-        if(cbTourType.get(8).getVisibility()==0){
+        if(cbTourType.get(8).getVisibility()==View.VISIBLE){
             if(cbTourType.get(8).isChecked()){
                 selectedTourType.add(cbTourType.get(8).getText().toString());
             }
         }
 
-        if(cbMeals.get(0).getVisibility()==0){
+        if(cbMeals.get(0).getVisibility()==View.VISIBLE){
             if(cbMeals.get(0).isChecked()){
                 selectedMealType.add(cbMeals.get(0).getText().toString());
             }
         }
-        if(cbMeals.get(1).getVisibility()==0){
+        if(cbMeals.get(1).getVisibility()==View.VISIBLE){
             if(cbMeals.get(1).isChecked()){
                 selectedMealType.add(cbMeals.get(1).getText().toString());
             }
         }
-        if(cbMeals.get(2).getVisibility()==0){
+        if(cbMeals.get(2).getVisibility()==View.VISIBLE){
             if(cbMeals.get(2).isChecked()){
                 selectedMealType.add(cbMeals.get(2).getText().toString());
             }
         }
-        if(cbMeals.get(3).getVisibility()==0){
+        if(cbMeals.get(3).getVisibility()==View.VISIBLE){
             if(cbMeals.get(3).isChecked()){
                 selectedMealType.add(cbMeals.get(3).getText().toString());
             }
         }
-        if(cbMeals.get(4).getVisibility()==0){
+        if(cbMeals.get(4).getVisibility()==View.VISIBLE){
             if(cbMeals.get(4).isChecked()){
                 selectedMealType.add(cbMeals.get(4).getText().toString());
             }
         }
-        if(cbMeals.get(5).getVisibility()==0){
+        if(cbMeals.get(5).getVisibility()==View.VISIBLE){
             if(cbMeals.get(5).isChecked()){
                 selectedMealType.add(cbMeals.get(5).getText().toString());
             }
         }
-        if(cbMeals.get(6).getVisibility()==0){
+        if(cbMeals.get(6).getVisibility()==View.VISIBLE){
             if(cbMeals.get(6).isChecked()){
                 selectedMealType.add(cbMeals.get(6).getText().toString());
             }
         }
-        if(cbMeals.get(7).getVisibility()==0){
+        if(cbMeals.get(7).getVisibility()==View.VISIBLE){
             if(cbMeals.get(7).isChecked()){
                 selectedMealType.add(cbMeals.get(7).getText().toString());
             }
         }
-        if(cbMeals.get(8).getVisibility()==0){
+        if(cbMeals.get(8).getVisibility()==View.VISIBLE){
             if(cbMeals.get(8).isChecked()){
                 selectedMealType.add(cbMeals.get(8).getText().toString());
             }
         }
 
-        if(cbDepartureAirport.get(0).getVisibility()==0){
+        if(cbDepartureAirport.get(0).getVisibility()==View.VISIBLE){
             if(cbDepartureAirport.get(0).isChecked()){
                 selectedDepartureAirport.add(cbDepartureAirport.get(0).getText().toString());
             }
         }
-        if(cbDepartureAirport.get(1).getVisibility()==0){
+        if(cbDepartureAirport.get(1).getVisibility()==View.VISIBLE){
             if(cbDepartureAirport.get(1).isChecked()){
                 selectedDepartureAirport.add(cbDepartureAirport.get(1).getText().toString());
             }
         }
-        if(cbDepartureAirport.get(2).getVisibility()==0){
+        if(cbDepartureAirport.get(2).getVisibility()==View.VISIBLE){
             if(cbDepartureAirport.get(2).isChecked()){
                 selectedDepartureAirport.add(cbDepartureAirport.get(2).getText().toString());
             }
         }
-        if(cbDepartureAirport.get(3).getVisibility()==0){
+        if(cbDepartureAirport.get(3).getVisibility()==View.VISIBLE){
             if(cbDepartureAirport.get(3).isChecked()){
                 selectedDepartureAirport.add(cbDepartureAirport.get(3).getText().toString());
             }
         }
-        if(cbDepartureAirport.get(4).getVisibility()==0){
+        if(cbDepartureAirport.get(4).getVisibility()==View.VISIBLE){
             if(cbDepartureAirport.get(4).isChecked()){
                 selectedDepartureAirport.add(cbDepartureAirport.get(4).getText().toString());
             }
         }
-        if(cbDepartureAirport.get(5).getVisibility()==0){
+        if(cbDepartureAirport.get(5).getVisibility()==View.VISIBLE){
             if(cbDepartureAirport.get(5).isChecked()){
                 selectedDepartureAirport.add(cbDepartureAirport.get(5).getText().toString());
             }
         }
-        if(cbDepartureAirport.get(6).getVisibility()==0){
+        if(cbDepartureAirport.get(6).getVisibility()==View.VISIBLE){
             if(cbDepartureAirport.get(6).isChecked()){
                 selectedDepartureAirport.add(cbDepartureAirport.get(6).getText().toString());
             }
         }
-        if(cbDepartureAirport.get(7).getVisibility()==0){
+        if(cbDepartureAirport.get(7).getVisibility()==View.VISIBLE){
             if(cbDepartureAirport.get(7).isChecked()){
                 selectedDepartureAirport.add(cbDepartureAirport.get(7).getText().toString());
             }
         }
-        if(cbDepartureAirport.get(8).getVisibility()==0){
+        if(cbDepartureAirport.get(8).getVisibility()==View.VISIBLE){
             if(cbDepartureAirport.get(8).isChecked()){
                 selectedDepartureAirport.add(cbDepartureAirport.get(8).getText().toString());
             }

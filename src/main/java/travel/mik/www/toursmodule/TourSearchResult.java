@@ -299,7 +299,7 @@ public class TourSearchResult extends AppCompatActivity implements TourSearchFil
         Network.activityname="main";
         // Register and unregister share the same SDK check. unregisterReceiver throws for a
         // receiver that was never registered, so the checks must stay identical.
-        if(Build.VERSION.SDK_INT>=24) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
             registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             registerReceiver(connectionChecker, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
@@ -308,7 +308,7 @@ public class TourSearchResult extends AppCompatActivity implements TourSearchFil
     @Override
     protected void onStop() {
         super.onStop();
-        if(Build.VERSION.SDK_INT>=24) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
             unregisterReceiver(connectionChecker);
         }

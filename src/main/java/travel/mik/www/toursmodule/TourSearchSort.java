@@ -1184,7 +1184,6 @@ public class TourSearchSort extends Fragment {
                     ApiHelper.getInstance(getActivity()).getService(CountryService.class).getSearchResults(params[0]),
                     new RxJava2ApiCallback<JsonObject>() {
 
-                        @SuppressLint("WrongConstant")
                         @Override
                         public void onSuccess(JsonObject jsonArraySearch) {
                             Log.d("TourSearchSort", "onSuccess() called with: jsonArraySearch = [" + jsonArraySearch + "]");
@@ -1236,9 +1235,7 @@ public class TourSearchSort extends Fragment {
 
 
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                             // 1 is the value of LinearLayoutManager.VERTICAL. The literal is why
-                             // the WrongConstant lint check is suppressed.
-                             layoutManager.setOrientation(1);
+                             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             rvTourSearchResult.setLayoutManager(layoutManager);
                             pbProgress.setVisibility(View.GONE);
                         }

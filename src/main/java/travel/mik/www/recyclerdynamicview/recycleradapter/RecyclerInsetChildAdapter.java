@@ -47,7 +47,7 @@ public class RecyclerInsetChildAdapter extends RecyclerView.Adapter<RecyclerInse
 
         view.setEnabled(false);
         // Re-enables the view after 500 ms, so a double tap cannot open two pickers.
-        view.postDelayed(() -> view.setEnabled(true), 500);
+        view.postDelayed(() -> view.setEnabled(true), CLICK_TIME_INTERVAL);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
