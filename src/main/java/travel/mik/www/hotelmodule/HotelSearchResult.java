@@ -87,7 +87,7 @@ public class HotelSearchResult extends AppCompatActivity implements HotelSearchR
             @Override
             public void onClick(View v) {
                 // The sort button opens the custom filter dialog layout.
-                withImageView(v);
+                showFilterDialog(v);
 
             }
         });
@@ -126,7 +126,7 @@ public class HotelSearchResult extends AppCompatActivity implements HotelSearchR
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
-    public void withImageView(View view) {
+    public void showFilterDialog(View view) {
         try {
             // create() returns an AlertDialog, hence the cast when setting the custom view.
             final Dialog dialog = new AlertDialog.Builder(this).create();
